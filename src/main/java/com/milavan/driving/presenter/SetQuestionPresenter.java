@@ -1,0 +1,10 @@
+package com.milavan.driving.presenter;
+
+import com.milavan.driving.mvpview.SetQuestionMvpView;
+import com.milavan.driving.ui.core.BasePresenter;
+
+/**
+ * Adds nothing to BasePresenter; all behaviour is inherited from it.
+ */
+public class SetQuestionPresenter extends BasePresenter<SetQuestionMvpView> {
+}

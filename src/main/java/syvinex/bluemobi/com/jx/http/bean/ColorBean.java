@@ -1,0 +1,7 @@
+package syvinex.bluemobi.com.jx.http.bean;
+
+/**
+ * 颜色
+ */
+public class ColorBean extends DefaultListBean<ColorDataBean> {
+}

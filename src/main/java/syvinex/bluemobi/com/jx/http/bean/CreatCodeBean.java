@@ -1,0 +1,8 @@
+package syvinex.bluemobi.com.jx.http.bean;
+
+/**
+ * 生成二维码
+ */
+public class CreatCodeBean extends DefaultListBean<CreatCodeDataBean> {
+
+}

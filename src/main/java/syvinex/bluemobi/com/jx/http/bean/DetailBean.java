@@ -1,0 +1,7 @@
+package syvinex.bluemobi.com.jx.http.bean;
+
+/**
+ * 门店详情列表
+ */
+public class DetailBean extends DefaultListBean<DetailDataBean> {
+}

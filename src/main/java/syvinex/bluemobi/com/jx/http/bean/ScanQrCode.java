@@ -1,0 +1,8 @@
+package syvinex.bluemobi.com.jx.http.bean;
+
+/**
+ * Adds nothing to BaseBean; only the inherited fields are read.
+ */
+public class ScanQrCode extends BaseBean {
+    
+}

@@ -1,0 +1,7 @@
+package syvinex.bluemobi.com.jx.http.postbean;
+
+/**
+ * Holds no fields, so an instance carries no request parameters.
+ */
+public class AdPostBean {
+}

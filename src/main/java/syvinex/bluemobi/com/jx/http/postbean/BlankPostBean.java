@@ -1,0 +1,7 @@
+package syvinex.bluemobi.com.jx.http.postbean;
+
+/**
+ * 空的请求bean类
+ */
+public class BlankPostBean {
+}

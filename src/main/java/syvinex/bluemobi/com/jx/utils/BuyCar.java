@@ -1,0 +1,4 @@
+package syvinex.bluemobi.com.jx.utils;
+
+public class BuyCar {
+}

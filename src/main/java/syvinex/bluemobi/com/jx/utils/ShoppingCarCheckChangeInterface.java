@@ -1,0 +1,6 @@
+package syvinex.bluemobi.com.jx.utils;
+
+public interface  ShoppingCarCheckChangeInterface {
+    void selectAll(String flag);
+    void onCheckChange();
+}
