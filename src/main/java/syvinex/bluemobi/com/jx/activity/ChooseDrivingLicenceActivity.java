@@ -262,7 +262,7 @@ public class ChooseDrivingLicenceActivity extends BaseActivity implements View.O
     }
 
     private void showCarDetail(int id) {
-        DrivingLicenceDetailDialog.ShowDialog(this, R.id.choose_driving_licence, new DrivingLicenceDetailDialog.DialogClickListener() {
+        DrivingLicenceDetailDialog.ShowDialog(this, id, new DrivingLicenceDetailDialog.DialogClickListener() {
             @Override
             public void confirm() {
 

@@ -11,18 +11,16 @@ import android.widget.TextView;
 
 import syvinex.bluemobi.com.jx.JXApp;
 import syvinex.bluemobi.com.jx.R;
-import syvinex.bluemobi.com.jx.activity.ChooseDrivingLicenceActivity;
-import syvinex.bluemobi.com.jx.activity.PersonalCouponUseDetailActivity;
+import syvinex.bluemobi.com.jx.activity.GiftBagActivity;
 import syvinex.bluemobi.com.jx.http.bean.ChooseGiftBean;
 import syvinex.bluemobi.com.jx.http.bean.ChooseGiftItemBean;
-import syvinex.bluemobi.com.jx.utils.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * 预约礼包列表adapter：每行一个礼包，列出礼包里的礼券（名称及张数）。
- * 点击礼券查看它的使用说明，点击"去报名"进入选择驾照类型开始报名（报名时选择带礼包的价格即可获得礼包）。
+ * 点击"去报名"打开礼包页面（GiftBagActivity），用随礼包出售的报名价格报名并支付。
  */
 public class ChooseGiftAdapter extends BaseAdapter {
 
@@ -74,7 +72,7 @@ public class ChooseGiftAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        ChooseGiftBean gift = chooseGiftBeanList.get(position);
+        final ChooseGiftBean gift = chooseGiftBeanList.get(position);
         List<ChooseGiftItemBean> items = giftItems(gift);
 
         int total = 0;
@@ -86,27 +84,23 @@ public class ChooseGiftAdapter extends BaseAdapter {
 
         // 礼券行每次绑定时重建，复用的行不会留下上一个礼包的礼券
         holder.gift_coupons.removeAllViews();
-        for (final ChooseGiftItemBean item : items) {
+        for (ChooseGiftItemBean item : items) {
             View line = mInflater.inflate(R.layout.choose_gift_coupon_item, holder.gift_coupons, false);
             ((TextView) line.findViewById(R.id.gift_coupon_line_name)).setText(item.getCouponName());
             ((TextView) line.findViewById(R.id.gift_coupon_line_num)).setText("X " + item.getCouponNum());
-            if (StringUtils.isNotEmpty(item.getUrl())) {
-                line.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        Intent intent = new Intent(mContext, PersonalCouponUseDetailActivity.class);
-                        intent.putExtra("url", item.getUrl());
-                        mContext.startActivity(intent);
-                    }
-                });
-            }
             holder.gift_coupons.addView(line);
         }
 
         holder.gift_sign.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                JXApp.loginGo(mContext, ChooseDrivingLicenceActivity.class);
+                // 礼包页面：礼包介绍、随礼包出售的报名价格，在那里支付报名
+                Intent intent = new Intent(mContext, GiftBagActivity.class);
+                intent.putExtra("url", gift.getHtml());
+                intent.putExtra("signPriceId", String.valueOf(gift.getSignpriceid()));
+                intent.putExtra("bagid", String.valueOf(gift.getBagid()));
+                intent.putExtra("type", "ChooseGiftActivity");
+                JXApp.loginGo(mContext, intent);
             }
         });
         return convertView;
@@ -123,7 +117,6 @@ public class ChooseGiftAdapter extends BaseAdapter {
         ChooseGiftItemBean item = new ChooseGiftItemBean();
         item.setCouponName(gift.getCoupontypename());
         item.setCouponNum(gift.getNum());
-        item.setUrl(gift.getHtml());
         items.add(item);
         return items;
     }

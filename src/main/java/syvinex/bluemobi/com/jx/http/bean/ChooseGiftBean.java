@@ -11,7 +11,8 @@ public class ChooseGiftBean {
     private int bagid;//礼包id
     private String coupontypename;//礼券名称
     private int num;//张数
-    private String html;//礼券说明页地址
+    private String html;//礼包页面（图片服务器上的文件名，GiftBagActivity 打开）
+    private int signpriceid;//礼包随之出售的报名价格id
     private List<ChooseGiftItemBean> giftItemBeans;//本礼包的全部礼券，由页面填入
 
     public int getBagid() {
@@ -44,6 +45,10 @@ public class ChooseGiftBean {
 
     public void setHtml(String html) {
         this.html = html;
+    }
+
+    public int getSignpriceid() {
+        return signpriceid;
     }
 
     public List<ChooseGiftItemBean> getGiftItemBeans() {
