@@ -37,14 +37,15 @@ public final class JxServer {
     private final SmsInbox sms = new SmsInbox();
     private final Students students = new Students(images, sms);
     private final Promotions promotions = new Promotions(images);
-    private final Schools schools = new Schools(images, students);
+    private final Payments payments = new Payments(students);
+    private final Schools schools = new Schools(images, students, payments);
 
     private HttpServer http;
     private ExecutorService executor;
     private String baseUrl;
 
     private JxServer() {
-        for (Area area : new Area[]{images, students, promotions, schools}) {
+        for (Area area : new Area[]{images, students, promotions, payments, schools}) {
             area.register(routes);
         }
     }
@@ -118,6 +119,11 @@ public final class JxServer {
     /** Schools, prices, gift bags and signup orders: find(name), ordersOf(student), addSchool(...). */
     public Schools schools() {
         return schools;
+    }
+
+    /** Orders to pay online and their WeChat prepay ids: find(orderid), add(...). */
+    public Payments payments() {
+        return payments;
     }
 
     public Routes routes() {

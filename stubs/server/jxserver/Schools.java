@@ -11,7 +11,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.UUID;
 
 /**
  * Driving schools and signing up: the schools with their coaches and prices (班型), the gift
@@ -31,14 +30,13 @@ import java.util.UUID;
  * app/order/signup         token, signpriceid, ordertype 0 none / 1 full / 5 first, name, phone, references
  *                                          → object + data: SignDataBean (orderid, ordertype, total, url)
  * app/order/init           token, signpriceid, bagid, ordertype 1 no bag / 3 with bag, references → the same
- * app/wechat/getWeChatPrepayId token, orderid, paytype → object: {prepayId}
  * app/sign/orderdetail     token, orderid (JSON body or query) → object: OrderDetailBean.Data
  * app/order/getorderlist   token, pageIndex → data: MyOrderDataBean, newest first
  * </pre>
  * Signing up needs a school that may sell (cansell &gt; 0) and a student not signed up yet
  * (Student.state 0). An order without online payment signs the student up at once (state 1); an
- * order to pay waits for its payment, which only Alipay's or WeChat's servers could report, so it
- * stays unpaid here.
+ * order to pay goes to {@link Payments} (WeChat's prepay id) and waits for its payment, which only
+ * Alipay's or WeChat's servers could report, so it stays unpaid here.
  */
 public final class Schools implements Area {
 
@@ -145,7 +143,6 @@ public final class Schools implements Area {
         public final String refer;
         public final int total;
         public final String createtime;
-        public volatile String prepayId;
 
         Order(String orderid, Student student, Price price, Bag bag, int ordertype, String name, String phone,
               String refer, int total, String createtime) {
@@ -166,15 +163,17 @@ public final class Schools implements Area {
 
     private final Images images;
     private final Students students;
+    private final Payments payments;
     private final List<School> schools = new ArrayList<>();
     private final List<Bag> bags = new ArrayList<>();
     private final List<Order> orders = new ArrayList<>();
     private int nextPriceId = 1;
     private int nextOrder = 1;
 
-    public Schools(Images images, Students students) {
+    public Schools(Images images, Students students, Payments payments) {
         this.images = images;
         this.students = students;
+        this.payments = payments;
         Bag big = addBag("学车大礼包", 1280, 300, "洗车券", 2, "加油券", 1, "车险优惠券", 1);
         Bag small = addBag("新手礼包", 680, 100, "洗车券", 1, "陪练券", 2);
 
@@ -206,7 +205,6 @@ public final class Schools implements Area {
         routes.on(Routes.APP + "student/getSignupOrder", this::signupOrder);
         routes.on(Routes.APP + "order/signup", this::signup);
         routes.on(Routes.APP + "order/init", this::init);
-        routes.on(Routes.APP + "wechat/getWeChatPrepayId", this::prepayId);
         routes.on(Routes.APP + "sign/orderdetail", this::orderDetail);
         routes.on(Routes.APP + "order/getorderlist", this::orderList);
         for (Bag bag : bags) {
@@ -439,7 +437,9 @@ public final class Schools implements Area {
         Order order = new Order(orderid, student, price, bag, ordertype, name, phone, refer, total, now);
         orders.add(0, order);
         String msg = "订单已生成，请支付";
-        if (ordertype == 0) {
+        if (total > 0) {
+            payments.add(orderid, student, total);
+        } else { // paid at the school
             student.state = 1;
             price.school.students++;
             msg = "报名成功，请于三日内携带身份证去驾校缴费并录入指纹。";
@@ -450,20 +450,6 @@ public final class Schools implements Area {
         m.put("total", money(total));
         m.put("url", call.base() + Routes.APP + "order/notify");
         return Reply.ok(msg).object(m).data(Collections.singletonList(m));
-    }
-
-    synchronized Reply prepayId(Call call) {
-        Order order = order(call);
-        if (order == null) {
-            return Reply.fail("订单不存在");
-        }
-        if (order.total <= 0) {
-            return Reply.fail("该订单无需支付");
-        }
-        order.prepayId = "wx" + UUID.randomUUID().toString().replace("-", "");
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("prepayId", order.prepayId);
-        return Reply.ok("获取成功").object(m);
     }
 
     synchronized Reply orderDetail(Call call) {

@@ -404,7 +404,7 @@ public class SignupTest {
         Schools.Order first = server.schools().ordersOf(student).get(0);
         assertEquals(5, first.ordertype);
         assertEquals(100, first.total);
-        assertNotNull(first.prepayId);
+        assertNotNull(server.payments().find(first.orderid).prepayId);
 
         weChatPaid(first.orderid);
         controller.pause().resume();
@@ -471,7 +471,7 @@ public class SignupTest {
         awaitToast("请先安装微信客户端");
         Schools.Order order = server.schools().ordersOf(student).get(0);
         assertEquals(3, order.ordertype);
-        assertNotNull(order.prepayId);
+        assertNotNull(server.payments().find(order.orderid).prepayId);
 
         weChatPaid(order.orderid);
         controller.pause().resume();
