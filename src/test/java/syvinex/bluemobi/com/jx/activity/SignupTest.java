@@ -441,8 +441,10 @@ public class SignupTest {
         Intent page = started(gifts, GiftBagActivity.class);
         assertEquals("bag-1.html", page.getStringExtra("url"));
         GiftBagActivity bag = Robolectric.buildActivity(GiftBagActivity.class, page).setup().get();
-        assertTrue(shadowOf((android.webkit.WebView) bag.findViewById(R.id.webView)).getLastLoadedUrl()
-                .endsWith("/images/bag-1.html"));
+        String url = shadowOf((android.webkit.WebView) bag.findViewById(R.id.webView)).getLastLoadedUrl();
+        try (Scanner html = new Scanner(new URL(url).openStream(), "UTF-8").useDelimiter("\\A")) {
+            assertTrue(html.next().contains("<h1>学车大礼包</h1>"));
+        }
         awaitText(bag.getWindow().getDecorView(), R.id.txt_totalPrice, "￥6080");
 
         bag.findViewById(R.id.btn_pay).performClick();
