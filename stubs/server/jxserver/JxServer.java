@@ -37,13 +37,15 @@ public final class JxServer {
     private final SmsInbox sms = new SmsInbox();
     private final Students students = new Students(images, sms);
     private final Promotions promotions = new Promotions(images);
+    private final Rewards rewards = new Rewards(students);
+    private final Notices notices = new Notices(students);
 
     private HttpServer http;
     private ExecutorService executor;
     private String baseUrl;
 
     private JxServer() {
-        for (Area area : new Area[]{images, students, promotions}) {
+        for (Area area : new Area[]{images, students, promotions, rewards, notices}) {
             area.register(routes);
         }
     }
@@ -112,6 +114,16 @@ public final class JxServer {
     /** Start ads and city banners: setAds(...), setBanners(city, ...). */
     public Promotions promotions() {
         return promotions;
+    }
+
+    /** Gift bags, coupons and wallets: grantBag(phone, bagid), coupons(phone), use(code), credit(phone, ...). */
+    public Rewards rewards() {
+        return rewards;
+    }
+
+    /** Messages, feedback and pages: send(phone, title, content), messages(phone), feedback(). */
+    public Notices notices() {
+        return notices;
     }
 
     public Routes routes() {

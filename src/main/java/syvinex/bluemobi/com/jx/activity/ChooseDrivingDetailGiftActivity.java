@@ -206,8 +206,7 @@ public class ChooseDrivingDetailGiftActivity extends BaseActivity implements Vie
         switch (v.getId()) {
             case R.id.center_view:
                 Intent detailIntent = new Intent(this, PersonalCouponGroupActivity.class);
-                // bagId is passed as an int extra, not a string like the extras this screen reads.
-                detailIntent.putExtra("bagid", bagId);
+                detailIntent.putExtra("bagid", String.valueOf(bagId));
                 if (getIntent().getStringExtra("type").equals("ChooseDrivingActivity")) {
                     // The "flag" extra is added only when coming from the gift list.
                     detailIntent.putExtra("flag", "1");

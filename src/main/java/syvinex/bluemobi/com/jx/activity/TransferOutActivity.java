@@ -55,10 +55,10 @@ public class TransferOutActivity extends BaseActivity implements View.OnClickLis
     RadioGroup payTypeGroup;
 
     /**
-     * Sent as accountType: 0 for the alipay button, 1 for the wechat button. It stays 0 until the
-     * group reports a change.
+     * Sent as accountType (JXHttpApi.transferOut: 1 WeChat, 2 Alipay): 2 for the alipay button, 1
+     * for the wechat button. It stays 2, the checked alipay button, until the group reports a change.
      */
-    private int payType = 0;
+    private int payType = 2;
 
     private MultiRadioGroup multiRadioGroup;
     private Dialog dialog;
@@ -90,7 +90,7 @@ public class TransferOutActivity extends BaseActivity implements View.OnClickLis
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 switch (checkedId) {
                     case R.id.alipay:
-                        payType = 0;
+                        payType = 2;
                         break;
                     case R.id.wechat:
                         payType = 1;

@@ -116,7 +116,7 @@ public class PersonalCouponGroupAdapter extends BaseAdapter {
 
             //隐藏相关控件（总额）
             holder.high_coupon_code.setVisibility(View.GONE);
-            // These are hidden only at inflation. The binding code below never shows them again.
+            // These are hidden only at inflation; the binding code below shows post again unless hide.
             holder.high_coupon_total.setVisibility(View.GONE);
             holder.high_coupon_total_item.setVisibility(View.GONE);
             holder.post.setVisibility(View.GONE);
@@ -146,7 +146,7 @@ public class PersonalCouponGroupAdapter extends BaseAdapter {
                 }
             }
         });
-        holder.post.setVisibility(View.GONE);
+        holder.post.setVisibility(View.VISIBLE);
         if (hide) {//隐藏赠送操作
             holder.post.setVisibility(View.GONE);
             if (coupon != null) {

@@ -1,0 +1,201 @@
+package syvinex.bluemobi.com.jx.activity;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import jxserver.JxServer;
+import jxserver.Rewards;
+import jxserver.Student;
+import syvinex.bluemobi.com.jx.R;
+import syvinex.bluemobi.com.jx.TestServer;
+import syvinex.bluemobi.com.jx.fragment.MyGiftFragment;
+import syvinex.bluemobi.com.jx.html5.HTML5WebViewCustomAD;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * I1–I3: my gift bags (the gift tab, PersonalGiftActivity), a bag's coupons and where they lead,
+ * giving coupons to a friend; and the bag handed on from the signup gift screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GiftCouponsTest {
+
+    private JxServer server;
+
+    @Before
+    public void setUp() {
+        server = TestServer.get();
+    }
+
+    private Student signedIn(String phone) {
+        Student student = server.students().login(phone);
+        StartFlowTest.signIn(student.token);
+        return student;
+    }
+
+    /** Waits until the list shows rows rows. */
+    static ListView awaitRows(final ListView list, final int rows) throws Exception {
+        TestServer.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == rows);
+        return list;
+    }
+
+    static View row(ListView list, int position) {
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    private static ListView couponList(String bagid) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PersonalCouponGroupActivity.class).putExtra("bagid", bagid);
+        return open(intent);
+    }
+
+    private static ListView open(Intent intent) {
+        Activity activity = Robolectric.buildActivity(PersonalCouponGroupActivity.class, intent).setup().get();
+        return (ListView) activity.findViewById(R.id.refreshList);
+    }
+
+    private static Intent next(View view) {
+        return shadowOf((Activity) view.getContext()).getNextStartedActivity();
+    }
+
+    /** Taps a row's "赠送" and confirms phone in the dialog. */
+    private static void give(ListView list, int position, String phone) {
+        row(list, position).findViewById(R.id.post).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.custom_dialog_edit)).setText(phone);
+        dialog.findViewById(R.id.custom_dialog_confirm).performClick();
+    }
+
+    @Test
+    public void giftTabListsMyBagsAndOpensTheirCoupons() throws Exception {
+        Student student = signedIn("13900001301");
+        server.rewards().grantBag(student.phone, 1);
+        server.rewards().grantBag(student.phone, 2);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.activity_main_gift).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View tab = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MyGiftFragment) {
+                tab = f.getView();
+            }
+        }
+        ListView list = awaitRows((ListView) tab.findViewById(R.id.refreshList), 2);
+
+        View first = row(list, 0);
+        assertEquals("报名学车大礼包", text(first, R.id.gift_bag_name));
+        ViewGroup coupons = (ViewGroup) first.findViewById(R.id.gift_bag_coupons);
+        assertEquals(3, coupons.getChildCount());
+        assertEquals("洗车券", text(coupons.getChildAt(0), R.id.gift_item_name));
+        assertEquals("X 2", text(coupons.getChildAt(0), R.id.gift_item_num));
+        assertEquals("驾考通关礼包", text(row(list, 1), R.id.gift_bag_name));
+
+        first.performClick();
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(PersonalCouponGroupActivity.class.getName(), open.getComponent().getClassName());
+        awaitRows(open(open), 3);
+    }
+
+    @Test
+    public void bagCouponsGroupByLineAndLeadByTheirType() throws Exception {
+        Student student = signedIn("13900001302");
+        server.rewards().grantBag(student.phone, 1);
+        ListView list = awaitRows(couponList("1"), 3);
+
+        View wash = row(list, 0);
+        assertEquals("洗车券", text(wash, R.id.high_coupon_name));
+        assertEquals("总共2张,已用0张", text(wash, R.id.high_coupon_num));
+        list.performItemClick(wash, 0, 0);
+        Intent store = next(list);
+        assertEquals(StoreListActivity.class.getName(), store.getComponent().getClassName());
+        assertEquals(4, store.getIntExtra("coupontypeid", 0));
+
+        list.performItemClick(row(list, 1), 1, 1);
+        assertEquals(HTML5WebViewCustomAD.class.getName(), next(list).getComponent().getClassName());
+
+        wash.findViewById(R.id.right_text).performClick();
+        Intent about = next(list);
+        assertEquals(server.baseUrl() + Rewards.DESC_PATH + "4", about.getStringExtra("url"));
+        Activity detail = Robolectric.buildActivity(PersonalCouponUseDetailActivity.class, about).setup().get();
+        WebView page = (WebView) detail.findViewById(R.id.coupon_use_detail_web);
+        assertEquals(about.getStringExtra("url"), shadowOf(page).getLastLoadedUrl());
+    }
+
+    @Test
+    public void givenCouponsLeaveMyListAndReachTheFriend() throws Exception {
+        Student student = signedIn("13900001303");
+        String friend = "13900001304";
+        server.rewards().grantBag(student.phone, 2);
+        ListView list = awaitRows(couponList("2"), 2);
+        assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.post).getVisibility());
+
+        give(list, 0, friend);
+        awaitRows(list, 1);
+        assertEquals(2, server.rewards().coupons(friend).size());
+        assertEquals("加油券", server.rewards().coupons(friend).get(0).kind.coupontypename);
+        assertEquals(1, server.rewards().coupons(student.phone).size());
+
+        give(list, 0, friend);
+        TestServer.await(() -> shadowOf((Activity) list.getContext()).peekNextStartedActivity() != null);
+        assertEquals(PersonalGiftActivity.class.getName(), next(list).getComponent().getClassName());
+        assertTrue(server.rewards().coupons(student.phone).isEmpty());
+
+        signedIn(friend);
+        Activity gifts = Robolectric.buildActivity(PersonalGiftActivity.class).setup().get();
+        View bag = row(awaitRows((ListView) gifts.findViewById(R.id.refreshList), 1), 0);
+        assertEquals("驾考通关礼包", text(bag, R.id.gift_bag_name));
+        assertEquals(2, ((ViewGroup) bag.findViewById(R.id.gift_bag_coupons)).getChildCount());
+    }
+
+    @Test
+    public void usedCouponsOwnAndBadPhonesAreNotGiven() throws Exception {
+        Student student = signedIn("13900001305");
+        server.rewards().use(server.rewards().grantBag(student.phone, 2).get(0).bagcouponuseid);
+        ListView list = awaitRows(couponList("2"), 2);
+        assertEquals("总共2张,已用1张", text(row(list, 0), R.id.high_coupon_num));
+
+        row(list, 0).findViewById(R.id.post).performClick();
+        assertEquals("礼券已用，不允许赠与", ShadowToast.getTextOfLatestToast());
+        give(list, 1, "1390000");
+        assertEquals("您输入的手机号不合法!", ShadowToast.getTextOfLatestToast());
+        give(list, 1, student.phone);
+        TestServer.await(() -> "不能赠给自己哦!".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(3, server.rewards().coupons(student.phone).size());
+    }
+
+    @Test
+    public void signupGiftScreenHandsItsBagToTheCouponList() throws Exception {
+        signedIn("13900001307");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChooseDrivingDetailGiftActivity.class)
+                .putExtra("type", "ChooseDrivingActivity").putExtra("bagid", "1").putExtra("signPriceId", "1");
+        Activity gift = Robolectric.buildActivity(ChooseDrivingDetailGiftActivity.class, intent).setup().get();
+        gift.findViewById(R.id.center_view).performClick();
+
+        ListView list = awaitRows(open(shadowOf(gift).getNextStartedActivity()), 3);
+        assertEquals("总共2张", text(row(list, 0), R.id.high_coupon_num));
+        assertEquals(View.GONE, row(list, 0).findViewById(R.id.post).getVisibility());
+    }
+}
