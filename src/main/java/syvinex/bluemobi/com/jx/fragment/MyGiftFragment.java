@@ -3,6 +3,7 @@ package syvinex.bluemobi.com.jx.fragment;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
@@ -64,6 +65,7 @@ public class MyGiftFragment extends BaseFragment implements View.OnClickListener
         view = LayoutInflater.from(getActivity()).inflate(R.layout.error_view, null);
         view.findViewById(R.id.again_load).setOnClickListener(this);
         view.setVisibility(View.GONE);
+        ((ViewGroup) rootView).addView(view);
 
         InitializationView(rootView);
 

@@ -89,21 +89,25 @@ public class GiftCouponsTest {
         dialog.findViewById(R.id.custom_dialog_confirm).performClick();
     }
 
+    /** Opens the main screen's gift tab. */
+    private static View giftTab(MainActivity main) {
+        main.findViewById(R.id.activity_main_gift).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MyGiftFragment) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no gift tab");
+    }
+
     @Test
     public void giftTabListsMyBagsAndOpensTheirCoupons() throws Exception {
         Student student = signedIn("13900001301");
         server.rewards().grantBag(student.phone, 1);
         server.rewards().grantBag(student.phone, 2);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.activity_main_gift).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        View tab = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MyGiftFragment) {
-                tab = f.getView();
-            }
-        }
-        ListView list = awaitRows((ListView) tab.findViewById(R.id.refreshList), 2);
+        ListView list = awaitRows((ListView) giftTab(main).findViewById(R.id.refreshList), 2);
 
         View first = row(list, 0);
         assertEquals("报名学车大礼包", text(first, R.id.gift_bag_name));
@@ -117,6 +121,15 @@ public class GiftCouponsTest {
         Intent open = shadowOf(main).getNextStartedActivity();
         assertEquals(PersonalCouponGroupActivity.class.getName(), open.getComponent().getClassName());
         awaitRows(open(open), 3);
+    }
+
+    @Test
+    public void giftTabWithoutBagsSaysSo() throws Exception {
+        signedIn("13900001308");
+        View tab = giftTab(Robolectric.buildActivity(MainActivity.class).setup().get());
+        awaitRows((ListView) tab.findViewById(R.id.refreshList), 0);
+        TestServer.await(() -> tab.findViewById(R.id.tip).isShown());
+        assertEquals("暂无数据", text(tab, R.id.tip));
     }
 
     @Test
