@@ -39,13 +39,15 @@ public final class JxServer {
     private final Promotions promotions = new Promotions(images);
     private final Payments payments = new Payments(students);
     private final Schools schools = new Schools(images, students, payments);
+    private final Rewards rewards = new Rewards(students);
+    private final Notices notices = new Notices(students);
 
     private HttpServer http;
     private ExecutorService executor;
     private String baseUrl;
 
     private JxServer() {
-        for (Area area : new Area[]{images, students, promotions, payments, schools}) {
+        for (Area area : new Area[]{images, students, promotions, payments, schools, rewards, notices}) {
             area.register(routes);
         }
     }
@@ -124,6 +126,16 @@ public final class JxServer {
     /** Orders to pay online and their WeChat prepay ids: find(orderid), add(...). */
     public Payments payments() {
         return payments;
+    }
+
+    /** Gift bags, coupons and wallets: grantBag(phone, bagid), coupons(phone), use(code), credit(phone, ...). */
+    public Rewards rewards() {
+        return rewards;
+    }
+
+    /** Messages, feedback and pages: send(phone, title, content), messages(phone), feedback(). */
+    public Notices notices() {
+        return notices;
     }
 
     public Routes routes() {
