@@ -30,6 +30,8 @@ public final class Student {
     public volatile int coachAudit = COACH_NONE;
     public volatile String coachid;
     public volatile String coachname;
+    /** Points balance (getInfo's "integral"); Mall keeps their history. */
+    public volatile int integral;
 
     public Student(int id, String phone) {
         this.id = id;

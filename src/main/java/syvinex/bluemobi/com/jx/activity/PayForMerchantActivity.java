@@ -110,7 +110,7 @@ public class PayForMerchantActivity extends BaseActivity implements View.OnClick
                             public void confirm(String result) {
                                 if (result.equals("支付宝支付")) {
                                     // In both payment branches, the order is created with order
-                                    // type "4" and the tv_actual_payment text.
+                                    // type "4" and the amount shown: computed, or the custom input.
                                     HttpService.getPricePayData(PayForMerchantActivity.this, new ShowData<OrderPayListBean>() {
                                         @Override
                                         public void showData(OrderPayListBean orderPayListBean) {
@@ -128,7 +128,7 @@ public class PayForMerchantActivity extends BaseActivity implements View.OnClick
                                                 ToastTools.show(PayForMerchantActivity.this,orderPayListBean.getMsg());
                                             }
                                         }
-                                    },new OrderPricePayPostBean(JXApp.getToken(),"4",tv_actual_payment.getText().toString(),merchantBean.getId()));
+                                    },new OrderPricePayPostBean(JXApp.getToken(),"4",(typeInput ? tv_actual_payment : tv_actual_payment_input).getText().toString(),merchantBean.getId()));
 
                                 } else if (result.equals("微信支付")) {
                                     HttpService.getPricePayData(PayForMerchantActivity.this, new ShowData<OrderPayListBean>() {
@@ -143,7 +143,7 @@ public class PayForMerchantActivity extends BaseActivity implements View.OnClick
                                                 ToastTools.show(PayForMerchantActivity.this,orderPayListBean.getMsg());
                                             }
                                         }
-                                    },new OrderPricePayPostBean(JXApp.getToken(),"4",tv_actual_payment.getText().toString(),merchantBean.getId()));
+                                    },new OrderPricePayPostBean(JXApp.getToken(),"4",(typeInput ? tv_actual_payment : tv_actual_payment_input).getText().toString(),merchantBean.getId()));
                                 }
                             }
                         });

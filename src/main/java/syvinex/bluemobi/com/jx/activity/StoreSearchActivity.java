@@ -107,6 +107,7 @@ public class StoreSearchActivity extends BaseActivity implements View.OnClickLis
                             if (findBusinessCarBean.getData().size() > 0) {
                                 for (int i = 0; i < findBusinessCarBean.getData().size(); i++) {
                                     StoreListData storeListData = new StoreListData();
+                                    storeListData.setStoreId(findBusinessCarBean.getData().get(i).getBusinessid());
                                     storeListData.setStoreName(findBusinessCarBean.getData().get(i).getBusinessname());
                                     storeListData.setStorePhone(findBusinessCarBean.getData().get(i).getPhone());
                                     storeListData.setStoreDistance(findBusinessCarBean.getData().get(i).getDistance());
@@ -122,6 +123,7 @@ public class StoreSearchActivity extends BaseActivity implements View.OnClickLis
                                     storeListData.setListener(StoreSearchActivity.this);
                                     for (int j = 0; j < findBusinessCarBean.getData().get(i).getCoupon().size(); j++) {
                                         StoreListItemData storeListItemData = new StoreListItemData();
+                                        storeListItemData.setGoodsid(findBusinessCarBean.getData().get(i).getCoupon().get(j).getGoodsid());
                                         storeListItemData.setItemName(findBusinessCarBean.getData().get(i).getCoupon().get(j).getGoodsname());
                                         // The new price is later sent as the order amount by
                                         // request() and requestWX().
