@@ -116,7 +116,7 @@ public final class Mall implements Area {
         public final String name;
         public final double newprice, oldprice;
 
-        public Coupon(int goodsid, int type, String name, double newprice, double oldprice) {
+        Coupon(int goodsid, int type, String name, double newprice, double oldprice) {
             this.goodsid = goodsid;
             this.type = type;
             this.name = name;
@@ -132,7 +132,7 @@ public final class Mall implements Area {
         public final double lat, lng;
         public final List<Coupon> coupons;
 
-        public Store(int id, String name, String phone, String province, String city, String county, String addr,
+        Store(int id, String name, String phone, String province, String city, String county, String addr,
                      double lat, double lng, List<Coupon> coupons) {
             this.id = id;
             this.name = name;
@@ -710,10 +710,5 @@ public final class Mall implements Area {
         String id = String.valueOf(1000 + giftCoupons.size());
         giftCoupons.put(id, new GiftCoupon(s.id, value));
         return id;
-    }
-
-    /** The partner stores, for a test to compare with the screens. */
-    public synchronized List<Store> stores() {
-        return new ArrayList<>(stores);
     }
 }

@@ -17,7 +17,6 @@ import jxserver.Student;
 import syvinex.bluemobi.com.jx.JXApp;
 import syvinex.bluemobi.com.jx.R;
 import syvinex.bluemobi.com.jx.TestServer;
-import syvinex.bluemobi.com.jx.fragment.MineFragment;
 import syvinex.bluemobi.com.jx.fragment.OrderOverDeliverFragment;
 import syvinex.bluemobi.com.jx.fragment.OrderOverReceiveFragment;
 import syvinex.bluemobi.com.jx.fragment.OrderWaitDeliverFragment;
@@ -59,10 +58,7 @@ public class PointOrdersTest {
         String id = server.mall().pointOrders(s).get(0).id;
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.activity_main_mine).performClick();
-        idle();
-        fragment(main.getSupportFragmentManager().getFragments(), MineFragment.class)
-                .getView().findViewById(R.id.tv_mine_my_order).performClick();
+        PointsMallTest.mineTab(main).findViewById(R.id.tv_mine_my_order).performClick();
         OrderActivity orderScreen = next(main, OrderActivity.class).get();
         ((ViewPager) orderScreen.findViewById(R.id.order_pager)).setCurrentItem(2);
         idle();

@@ -98,6 +98,13 @@ public class PointsMallTest {
         return fragment(main.getSupportFragmentManager().getFragments(), StoreFragment.class);
     }
 
+    /** The Mine tab's view, the tab shown. */
+    static View mineTab(MainActivity main) {
+        main.findViewById(R.id.activity_main_mine).performClick();
+        idle();
+        return fragment(main.getSupportFragmentManager().getFragments(), MineFragment.class).getView();
+    }
+
     static void awaitRows(final ListView list, final int rows) throws Exception {
         TestServer.await(new Callable<Boolean>() {
             @Override
@@ -180,10 +187,7 @@ public class PointsMallTest {
         Student s = student(server, "13911000001", 500);
         server.mall().award(s, 20, "每日签到 +20");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.activity_main_mine).performClick();
-        idle();
-        fragment(main.getSupportFragmentManager().getFragments(), MineFragment.class)
-                .getView().findViewById(R.id.ll_mine_points).performClick();
+        mineTab(main).findViewById(R.id.ll_mine_points).performClick();
 
         MyPointsActivity points = next(main, MyPointsActivity.class).get();
         ListView history = rows(points, R.id.pull_to_refresh_list_view);
@@ -234,6 +238,12 @@ public class PointsMallTest {
         assertEquals("充电宝", order.goods.name);
         assertEquals(Mall.TO_DELIVER, order.state);
         assertEquals("江西省南昌市青山湖区北京东路1号", order.address);
+
+        View head = kinds.getAdapter().getView(0, null, kinds);
+        head.findViewById(R.id.fragment_point_display_point).performClick();
+        ListView history = rows(next(main, MyPointsActivity.class).get(), R.id.pull_to_refresh_list_view);
+        awaitRows(history, 2);
+        assertEquals("兑换充电宝 -500", text(row(history, 0), R.id.tv_my_points_content));
     }
 
     @Test
