@@ -41,13 +41,14 @@ public final class JxServer {
     private final Schools schools = new Schools(images, students, payments);
     private final Rewards rewards = new Rewards(students);
     private final Notices notices = new Notices(students);
+    private final Mall mall = new Mall(images, students);
 
     private HttpServer http;
     private ExecutorService executor;
     private String baseUrl;
 
     private JxServer() {
-        for (Area area : new Area[]{images, students, promotions, payments, schools, rewards, notices}) {
+        for (Area area : new Area[]{images, students, promotions, payments, schools, rewards, notices, mall}) {
             area.register(routes);
         }
     }
@@ -136,6 +137,11 @@ public final class JxServer {
     /** Messages, feedback and pages: send(phone, title, content), messages(phone), feedback(). */
     public Notices notices() {
         return notices;
+    }
+
+    /** Points, the points mall and the partner stores: award(...), deliver(...), giveCoupon(...). */
+    public Mall mall() {
+        return mall;
     }
 
     public Routes routes() {
