@@ -41,7 +41,7 @@ public final class JxServer {
     private final Schools schools = new Schools(images, students, payments);
     private final Rewards rewards = new Rewards(students);
     private final Notices notices = new Notices(students);
-    private final Mall mall = new Mall(images, students);
+    private final Mall mall = new Mall(images, students, rewards);
 
     private HttpServer http;
     private ExecutorService executor;

@@ -43,7 +43,6 @@ import java.util.UUID;
  *                                                                 → data: merchants taking that coupon type (all cities
  *                                                                   when no city is given)
  * app/bagcouponuse/getpricelist       coupontypeid, businessid    → data: [{oldprice, remark}] the merchant's prices
- * app/bagcouponuse/actualpayment      token, price, bagcouponuseid → object: the price less the coupon's value, as text
  * app/order/order4                    token, ordertype, price, bagcouponuseid
  *                                                                 → object: {orderid, ordertype, url}
  * /school/mall/goods/&lt;id&gt;.html         → the goods' detail page
@@ -175,19 +174,9 @@ public final class Mall implements Area {
         }
     }
 
-    /** A gift coupon a student holds, worth value off a merchant's price. */
-    private static final class GiftCoupon {
-        final int studentId;
-        final double value;
-
-        GiftCoupon(int studentId, double value) {
-            this.studentId = studentId;
-            this.value = value;
-        }
-    }
-
     private final Images images;
     private final Students students;
+    private final Rewards rewards;
     private final List<Object[]> banners = new ArrayList<>();
     private final List<Kind> kinds = new ArrayList<>();
     private final List<Goods> goods = new ArrayList<>();
@@ -196,12 +185,12 @@ public final class Mall implements Area {
     private final Map<Integer, String> couponTypes = new LinkedHashMap<>();
     private final List<Store> stores = new ArrayList<>();
     private final Map<String, PayOrder> payOrders = new LinkedHashMap<>();
-    private final Map<String, GiftCoupon> giftCoupons = new HashMap<>();
     private int nextOrder = 1;
 
-    public Mall(Images images, Students students) {
+    public Mall(Images images, Students students, Rewards rewards) {
         this.images = images;
         this.students = students;
+        this.rewards = rewards;
         addKind(1, "数码", "kind-digital.png");
         addKind(2, "生活", "kind-life.png");
         addKind(3, "学车", "kind-study.png");
@@ -255,7 +244,6 @@ public final class Mall implements Area {
         routes.on(Routes.APP + "mailwechat/payid", this::couponPrepay);
         routes.on(Routes.APP + "business/getbusinesslist", this::merchants);
         routes.on(Routes.APP + "bagcouponuse/getpricelist", this::priceList);
-        routes.on(Routes.APP + "bagcouponuse/actualpayment", this::actualPayment);
         routes.on(Routes.APP + "order/order4", this::merchantOrder);
         routes.under(PAGES, this::goodsPage);
     }
@@ -535,24 +523,12 @@ public final class Mall implements Area {
         return Reply.ok("查询成功").data(data);
     }
 
-    synchronized Reply actualPayment(Call call) {
-        Student s = students.byToken(Students.tokenOf(call));
-        if (s == null) {
-            return relogin();
-        }
-        Object checked = checkPayment(s, call);
-        if (checked instanceof Reply) {
-            return (Reply) checked;
-        }
-        return Reply.ok("查询成功").object(checked);
-    }
-
     synchronized Reply merchantOrder(Call call) {
         Student s = students.byToken(Students.tokenOf(call));
         if (s == null) {
             return relogin();
         }
-        Object checked = checkPayment(s, call);
+        Object checked = rewards.priceAfter(s, call);
         if (checked instanceof Reply) {
             return (Reply) checked;
         }
@@ -563,24 +539,6 @@ public final class Mall implements Area {
         m.put("ordertype", o.ordertype);
         m.put("url", call.base() + Routes.APP + "alipay/notify");
         return Reply.ok("下单成功").object(m);
-    }
-
-    /** The price after the student's unused gift coupon, or the refusal. */
-    private Object checkPayment(Student s, Call call) {
-        GiftCoupon coupon = giftCoupons.get(call.text("bagcouponuseid"));
-        if (coupon == null || coupon.studentId != s.id) {
-            return Reply.fail("礼券不存在");
-        }
-        double price;
-        try {
-            price = Double.parseDouble(call.text("price"));
-        } catch (NumberFormatException e) {
-            return Reply.fail("请输入正确的金额");
-        }
-        if (price <= 0) {
-            return Reply.fail("请输入正确的金额");
-        }
-        return money(Math.max(price - coupon.value, 0));
     }
 
     /** The stores that sell the coupon type, in city unless city is empty, nearest first. */
@@ -703,12 +661,5 @@ public final class Mall implements Area {
             }
         }
         return mine;
-    }
-
-    /** Test hook: gives the student a gift coupon worth value off a merchant's price; returns its id. */
-    public synchronized String giveCoupon(Student s, double value) {
-        String id = String.valueOf(1000 + giftCoupons.size());
-        giftCoupons.put(id, new GiftCoupon(s.id, value));
-        return id;
     }
 }

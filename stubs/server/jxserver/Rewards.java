@@ -277,6 +277,12 @@ public final class Rewards implements Area {
         if (student == null) {
             return loginFirst();
         }
+        Object after = priceAfter(student, call);
+        return after instanceof Reply ? (Reply) after : Reply.ok("查询成功").object(after);
+    }
+
+    /** The price (field price) left after the student's coupon (field bagcouponuseid), as text, or the refusal. */
+    synchronized Object priceAfter(Student student, Call call) {
         BigDecimal price;
         try {
             price = new BigDecimal(call.text("price"));
@@ -299,7 +305,7 @@ public final class Rewards implements Area {
         if (coupon.used) {
             return Reply.fail("礼券已使用");
         }
-        return Reply.ok("查询成功").object(price.subtract(coupon.kind.off(price)).setScale(2, RoundingMode.HALF_UP).toPlainString());
+        return price.subtract(coupon.kind.off(price)).setScale(2, RoundingMode.HALF_UP).toPlainString();
     }
 
     Raw couponPage(Call call) {

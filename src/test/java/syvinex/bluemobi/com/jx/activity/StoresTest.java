@@ -24,6 +24,7 @@ import java.util.List;
 
 import jxserver.JxServer;
 import jxserver.Mall;
+import jxserver.Rewards;
 import jxserver.Student;
 import syvinex.bluemobi.com.jx.JXApp;
 import syvinex.bluemobi.com.jx.R;
@@ -106,7 +107,8 @@ public class StoresTest {
     @Test
     public void aMerchantIsPaidLessTheCouponOrACustomAmountAndStaysUnpaid() throws Exception {
         Student s = PointsMallTest.student(server, "13911000202", 0);
-        String coupon = server.mall().giveCoupon(s, 30);
+        server.rewards().defineBag(90, "保养礼包", Rewards.Coupon.cash(2, "保养券", "30", 1));
+        String coupon = String.valueOf(server.rewards().grantBag(s.phone, 90).get(0).bagcouponuseid);
         shadowOf(JXApp.getInstance()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(28.690);
