@@ -22,13 +22,16 @@ public final class Call {
     private final String path;
     private final JsonObject params;
     private final String base;
+    private final String contentType;
+    private final byte[] body;
 
     Call(HttpExchange exchange, String fallbackBase) throws IOException {
         this.path = exchange.getRequestURI().getPath();
         String host = exchange.getRequestHeaders().getFirst("Host");
         this.base = host == null || host.isEmpty() ? fallbackBase : "http://" + host;
-        String contentType = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type")).toLowerCase();
-        byte[] body = readAll(exchange.getRequestBody());
+        this.contentType = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
+        String contentType = this.contentType.toLowerCase();
+        this.body = readAll(exchange.getRequestBody());
         this.params = new JsonObject();
         addForm(exchange.getRequestURI().getRawQuery());
         String text = new String(body, StandardCharsets.UTF_8).trim();
@@ -96,6 +99,32 @@ public final class Call {
             }
         }
         return fallback;
+    }
+
+    /**
+     * The content of one field of a multipart/form-data body (a file upload), or null when the
+     * request has no such field.
+     */
+    public byte[] part(String field) {
+        int at = contentType.indexOf("boundary=");
+        if (at < 0) {
+            return null;
+        }
+        String marker = "--" + contentType.substring(at + 9).split(";")[0].replace("\"", "").trim();
+        // one char per byte, so positions in the text are positions in the body
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        for (int start = text.indexOf(marker); start >= 0; ) {
+            int content = text.indexOf("\r\n\r\n", start);
+            int end = content < 0 ? -1 : text.indexOf("\r\n" + marker, content);
+            if (end < 0) {
+                return null;
+            }
+            if (text.substring(start, content).contains("name=\"" + field + "\"")) {
+                return java.util.Arrays.copyOfRange(body, content + 4, end);
+            }
+            start = end + 2;
+        }
+        return null;
     }
 
     private void addForm(String form) throws UnsupportedEncodingException {

@@ -44,6 +44,17 @@ public final class Images implements Area {
         return name;
     }
 
+    /**
+     * Registers an image whose bytes were uploaded; it is served as it came.
+     *
+     * @return name
+     */
+    public String keep(String name, byte[] png) {
+        hand(name, 0, 0);
+        made.put(name, png);
+        return name;
+    }
+
     /** @return the PNG of an image handed out, or null for an unknown name */
     public byte[] png(String name) throws IOException {
         int[] size = sizes.get(name);

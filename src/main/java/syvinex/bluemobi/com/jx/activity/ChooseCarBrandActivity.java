@@ -219,7 +219,7 @@ public class ChooseCarBrandActivity extends BaseActivity implements SideBar.ILet
 		// -1 means no brand starts with that letter, so the list is not scrolled.
 		if (position != -1) {
 
-			listView.setSelection(position + 1);
+			listView.setSelection(position);
 		}
 	}
 

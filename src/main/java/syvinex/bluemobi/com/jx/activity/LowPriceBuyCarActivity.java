@@ -241,7 +241,7 @@ View.OnClickListener {
 		int position = contactAdapter.getPositionForSection(letterTouched
 				.charAt(0));
 		if (position != -1) {
-			listView.setSelection(position + 1);
+			listView.setSelection(position);
 		}
 	}
 	

@@ -242,7 +242,7 @@ public class SubmitOrderActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void showData(PrePareBean bean) {
                 if (bean.isSuccess()) {
-                    WXPayEntryActivity.setResponseActivity(GetCarPriceInfoActivity.class);
+                    WXPayEntryActivity.setResponseActivity(GetCarPriceInfoActivity.class, return_requireid);
                     WxPayUtils.pay(SubmitOrderActivity.this, bean.get().getPrepayId(), orderID);
                 } else {
                     Toast.makeText(getApplicationContext(), bean.getMsg(), Toast.LENGTH_SHORT).show();

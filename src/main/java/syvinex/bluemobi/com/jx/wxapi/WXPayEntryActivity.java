@@ -36,6 +36,8 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
     private static PayResp payResp;
     /** 支付成功后要打开的界面 */
     private static Class<?> responseActivity;
+    /** 随那个界面带过去的 requireid（购车定金），没有时为 null */
+    private static String responseRequireid;
 
     private IWXAPI api;
 
@@ -62,6 +64,16 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
      */
     public static void setResponseActivity(Class<?> activity) {
         responseActivity = activity;
+        responseRequireid = null;
+    }
+
+    /**
+     * Like {@link #setResponseActivity(Class)}; the screen also gets the extra "requireid", as
+     * AliPay's setResponseActivity gives it.
+     */
+    public static void setResponseActivity(Class<?> activity, String requireid) {
+        setResponseActivity(activity);
+        responseRequireid = requireid;
     }
 
     @Override
@@ -110,6 +122,9 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
                 if (target != null) {
                     Intent intent = new Intent(this, target);
                     intent.putExtra("type", "yes");
+                    if (responseRequireid != null) {
+                        intent.putExtra("requireid", responseRequireid);
+                    }
                     startActivity(intent);
                 }
             } else if (resp.errCode == BaseResp.ErrCode.ERR_USER_CANCEL) {
