@@ -184,7 +184,8 @@ public class BaseActivity extends AppCompatActivity {
 
     /**
      * 回到 cls 界面：关闭在最近一个 cls 界面之后打开的所有界面（包括本界面）。
-     * When no cls screen is open, cls is opened anew and this screen is closed.
+     * When no cls screen is open, only this screen closes (cls is not opened anew: a screen such
+     * as the coupon list needs the extras it was first opened with).
      */
     public void finishTo(Class<?> cls) {
         List<Activity> stack = JXApp.getActivities();
@@ -196,7 +197,6 @@ public class BaseActivity extends AppCompatActivity {
                 return;
             }
         }
-        readyGo(cls);
         finish();
     }
 

@@ -203,6 +203,10 @@ public class CarBuyingTest {
         TestServer.await(() -> "速腾".equals(text(info, R.id.car_name)));
         assertEquals("车身颜色：黑色", text(info, R.id.color));
         assertEquals("上牌城市：九江市", text(info, R.id.plate));
+        // its back leads to the coupon list only when the purchase started there
+        info.findViewById(R.id.head_back).performClick();
+        assertTrue(info.isFinishing());
+        assertNull(shadowOf(info).getNextStartedActivity());
 
         // the dealer quotes; the order screen finds the offer through the buying status
         server.cars().offer(quote.getStringExtra("requireid"), 15000, 5000);
