@@ -7,10 +7,12 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Car buying and car insurance: the car catalogue (brands, their models with each model's colours,
@@ -128,7 +130,7 @@ public final class Cars implements Area {
     private final Map<String, Order> orders = new LinkedHashMap<>();
     /** student id → the car the student insures */
     private final Map<Integer, InsuredCar> cars = new HashMap<>();
-    private final Map<String, Boolean> uploads = new HashMap<>();
+    private final Set<String> uploads = new HashSet<>();
     private int nextId = 1;
 
     public Cars(Students students, Images images) {
@@ -175,15 +177,15 @@ public final class Cars implements Area {
         routes.on(Routes.APP + "city/list", call -> Reply.ok("查询成功").data(rows(cities, null, call)));
         routes.on(Routes.APP + "carconfig/list", this::configList);
         routes.on(Routes.APP + "require/ordercount", this::orderCount);
-        routes.on(Routes.APP + "require/saveios", this::saveDemand);
-        routes.on(Routes.APP + "require/get", this::getDemand);
-        routes.on(Routes.APP + "require/getoffer", this::getOffer);
-        routes.on(Routes.APP + "buycar/status", this::buyCarStatus);
-        routes.on(Routes.APP + "carorder/init", this::initOrder);
-        routes.on(Routes.APP + "carorder/list", this::orderList);
-        routes.on(Routes.APP + "carwechat/payid", this::wechatPayId);
-        routes.on(Routes.APP + "insurancecar/getAuditState", this::auditState);
-        routes.on(Routes.APP + "insurancecar/saveCarInfo", this::saveCar);
+        routes.on(Routes.APP + "require/saveios", signedIn(this::saveDemand));
+        routes.on(Routes.APP + "require/get", signedIn(this::getDemand));
+        routes.on(Routes.APP + "require/getoffer", signedIn(this::getOffer));
+        routes.on(Routes.APP + "buycar/status", signedIn(this::buyCarStatus));
+        routes.on(Routes.APP + "carorder/init", signedIn(this::initOrder));
+        routes.on(Routes.APP + "carorder/list", signedIn(this::orderList));
+        routes.on(Routes.APP + "carwechat/payid", signedIn(this::wechatPayId));
+        routes.on(Routes.APP + "insurancecar/getAuditState", signedIn(this::auditState));
+        routes.on(Routes.APP + "insurancecar/saveCarInfo", signedIn(this::saveCar));
         routes.on(UPLOAD, this::upload);
     }
 
@@ -241,11 +243,7 @@ public final class Cars implements Area {
         return Reply.ok("查询成功").object(Collections.singletonMap("ordercount", String.valueOf(paid)));
     }
 
-    synchronized Reply saveDemand(Call call) {
-        Student student = students.byToken(call.text("token"));
-        if (student == null) {
-            return relogin();
-        }
+    Reply saveDemand(Student student, Call call) {
         Demand d = new Demand();
         d.config = configs.get(call.text("configid"));
         d.colour = colours.get(call.text("colorid"));
@@ -276,11 +274,7 @@ public final class Cars implements Area {
         return d == null || d.student != student.id ? null : d;
     }
 
-    synchronized Reply getDemand(Call call) {
-        Student student = students.byToken(call.text("token"));
-        if (student == null) {
-            return relogin();
-        }
+    Reply getDemand(Student student, Call call) {
         Demand d = demandOf(student, call.text("requireid"));
         if (d == null) {
             return Reply.fail("没有找到您的购车需求");
@@ -306,11 +300,7 @@ public final class Cars implements Area {
         return m;
     }
 
-    synchronized Reply getOffer(Call call) {
-        Student student = students.byToken(call.text("token"));
-        if (student == null) {
-            return relogin();
-        }
+    Reply getOffer(Student student, Call call) {
         Demand d = demandOf(student, call.text("requireid"));
         if (d == null) {
             return Reply.fail("没有找到您的购车需求");
@@ -321,11 +311,7 @@ public final class Cars implements Area {
         return Reply.ok("查询成功").list(Collections.singletonList(d.offer));
     }
 
-    synchronized Reply buyCarStatus(Call call) {
-        Student student = students.byToken(call.text("token"));
-        if (student == null) {
-            return relogin();
-        }
+    Reply buyCarStatus(Student student, Call call) {
         Demand open = null;
         for (Demand d : demands.values()) {
             open = d.student == student.id && !d.paid ? d : open;
@@ -336,11 +322,7 @@ public final class Cars implements Area {
         return Reply.ok("查询成功").object(m).list(Collections.singletonList(m));
     }
 
-    synchronized Reply initOrder(Call call) {
-        Student student = students.byToken(call.text("token"));
-        if (student == null) {
-            return relogin();
-        }
+    Reply initOrder(Student student, Call call) {
         Demand d = demandOf(student, call.text("requireid"));
         if (d == null || d.offer == null || !d.offer.get("offerid").equals(call.text("offerid"))) {
             return Reply.fail("报价不存在或已失效");
@@ -360,11 +342,7 @@ public final class Cars implements Area {
         return Reply.ok("下单成功").object(m);
     }
 
-    synchronized Reply orderList(Call call) {
-        Student student = students.byToken(call.text("token"));
-        if (student == null) {
-            return relogin();
-        }
+    Reply orderList(Student student, Call call) {
         List<Map<String, Object>> list = new ArrayList<>();
         for (Order o : orders.values()) {
             if (o.student == student.id) {
@@ -380,11 +358,7 @@ public final class Cars implements Area {
         return Reply.ok("查询成功").list(list);
     }
 
-    synchronized Reply wechatPayId(Call call) {
-        Student student = students.byToken(call.text("token"));
-        if (student == null) {
-            return relogin();
-        }
+    Reply wechatPayId(Student student, Call call) {
         Order order = orders.get(call.text("orderid"));
         if (order == null || order.student != student.id) {
             return Reply.fail("订单不存在");
@@ -397,11 +371,7 @@ public final class Cars implements Area {
 
     // ---- the insured car ----
 
-    synchronized Reply auditState(Call call) {
-        Student student = students.byToken(call.text("token"));
-        if (student == null) {
-            return relogin();
-        }
+    Reply auditState(Student student, Call call) {
         InsuredCar car = cars.get(student.id);
         if (car == null) {
             return Reply.ok("暂无车辆信息");
@@ -422,11 +392,7 @@ public final class Cars implements Area {
         return Reply.ok("查询成功").object(m).data(Collections.singletonList(m));
     }
 
-    synchronized Reply saveCar(Call call) {
-        Student student = students.byToken(call.text("token"));
-        if (student == null) {
-            return relogin();
-        }
+    Reply saveCar(Student student, Call call) {
         InsuredCar old = cars.get(student.id);
         boolean edit = old != null && call.integer(0, "insurancecarid") == old.id;
         if (edit && old.audit == AUDIT_PENDING) {
@@ -453,7 +419,7 @@ public final class Cars implements Area {
                 : car.config == null || !car.config.parent.equals(car.model.id) ? "请选择投保车型"
                 : car.city == null ? "请选择投保城市"
                 : car.outdate == null ? "请选择保险到期时间"
-                : !uploads.containsKey(car.up) || !uploads.containsKey(car.down) ? "请上传驾驶证正页和副页" : null;
+                : !uploads.contains(car.up) || !uploads.contains(car.down) ? "请上传驾驶证正页和副页" : null;
         if (wrong != null) {
             return Reply.fail(wrong);
         }
@@ -473,7 +439,7 @@ public final class Cars implements Area {
         String name;
         synchronized (this) {
             name = "insurance-" + (nextId++) + ".png";
-            uploads.put(name, Boolean.TRUE);
+            uploads.add(name);
         }
         images.keep(name, bytes);
         m.put("status", "0");
@@ -481,8 +447,22 @@ public final class Cars implements Area {
         return m;
     }
 
-    private static Reply relogin() {
-        return Reply.fail("请先登录").state(Reply.STATE_RELOGIN);
+    /** A handler for a signed-in student. */
+    private interface StudentHandler {
+        Reply handle(Student student, Call call);
+    }
+
+    /** Answers for the student whose token the call carries, one call at a time; asks others to log in. */
+    private Handler signedIn(StudentHandler handler) {
+        return call -> {
+            Student student = students.byToken(call.text("token"));
+            if (student == null) {
+                return Reply.fail("请先登录").state(Reply.STATE_RELOGIN);
+            }
+            synchronized (this) {
+                return handler.handle(student, call);
+            }
+        };
     }
 
     // ---- state, also the test hooks ----

@@ -61,8 +61,14 @@ public class CarBuyingTest {
     }
 
     private void login(String phone) {
-        student = server.students().login(phone);
+        student = signIn(phone);
+    }
+
+    /** The student with this phone, signed in on the server and in the app. */
+    static Student signIn(String phone) {
+        Student student = TestServer.get().students().login(phone);
         StartFlowTest.signIn(student.token);
+        return student;
     }
 
     // ---- helpers the insurance test shares ----

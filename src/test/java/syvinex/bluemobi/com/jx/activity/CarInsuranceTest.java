@@ -61,11 +61,6 @@ public class CarInsuranceTest {
         server = TestServer.get();
     }
 
-    private void login(String phone) {
-        student = server.students().login(phone);
-        StartFlowTest.signIn(student.token);
-    }
-
     private static View withText(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
             return view;
@@ -117,7 +112,7 @@ public class CarInsuranceTest {
 
     @Test
     public void registeredCarWaitsForTheAuditIsMendedAfterARejectionAndLeadsToTheInsurersQuote() throws Exception {
-        login("13900001301");
+        student = CarBuyingTest.signIn("13900001301");
         final Activity manage = Robolectric.buildActivity(CarManageActivity.class,
                 new Intent().putExtra("open_buy", false)).setup().get();
         returnFrom(manage, R.id.activity_car_manage_province_rect, ChooseCarNoActivity.class, s -> tapCell(s, "赣(江西)"));
@@ -188,7 +183,7 @@ public class CarInsuranceTest {
 
     @Test
     public void carFormNamesWhatIsMissing() throws Exception {
-        login("13900001302");
+        CarBuyingTest.signIn("13900001302");
         Activity manage = Robolectric.buildActivity(CarManageActivity.class).setup().get();
         View submit = manage.findViewById(R.id.activity_car_manage_button);
         submit.performClick();
