@@ -42,13 +42,14 @@ public final class JxServer {
     private final Rewards rewards = new Rewards(students);
     private final Notices notices = new Notices(students);
     private final Mall mall = new Mall(images, students, rewards);
+    private final Cars cars = new Cars(students, images);
 
     private HttpServer http;
     private ExecutorService executor;
     private String baseUrl;
 
     private JxServer() {
-        for (Area area : new Area[]{images, students, promotions, payments, schools, rewards, notices, mall}) {
+        for (Area area : new Area[]{images, students, promotions, payments, schools, rewards, notices, mall, cars}) {
             area.register(routes);
         }
     }
@@ -142,6 +143,11 @@ public final class JxServer {
     /** Points, the points mall and the partner stores: award(...), deliver(...), giveCoupon(...). */
     public Mall mall() {
         return mall;
+    }
+
+    /** Car buying and insurance: demand(...), offer(...), paid(...), audit(...). */
+    public Cars cars() {
+        return cars;
     }
 
     public Routes routes() {
