@@ -1,27 +1,39 @@
 package syvinex.bluemobi.com.jx.activity;
 
-import android.content.ClipData;
-import android.content.ClipboardManager;
-import android.content.Context;
 import android.content.Intent;
+import android.hardware.Camera;
 import android.os.Bundle;
-import android.view.View;
-import android.widget.EditText;
+import android.util.Log;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.PlanarYUVLuminanceSource;
+import com.google.zxing.ReaderException;
+import com.google.zxing.Result;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+
+import java.io.IOException;
+import java.util.EnumMap;
+import java.util.Map;
 
 import syvinex.bluemobi.com.jx.BaseActivity;
 import syvinex.bluemobi.com.jx.R;
 
 /**
- * 扫一扫。
+ * 扫一扫：用相机扫描二维码。
  *
- * Stand-in for the camera QR scanner (the camera is a device this build cannot drive): the user
- * types or pastes the text the coach's QR code holds (the JSON {coachtoken, reservestudentid,
- * token, stuLat, stuLng}) and confirms. The text goes back the way a scan result does: result
- * code {@link #RESULT_SCAN} with the text under the extra "result", which
- * MainActivity.onActivityResult (request 113) hands to ScanAsynTask.
+ * The back camera (android.hardware.Camera) shows its preview on the screen; its frames are read
+ * one at a time, each as the luminance (the Y plane of the camera's NV21 frames) that zxing's QR
+ * reader decodes. The first code read goes back the way a scan result does: result code
+ * {@link #RESULT_SCAN} with the text under the extra "result", which MainActivity.onActivityResult
+ * (request 113) hands to ScanAsynTask. Without a camera it says so and closes.
  */
-public class CaptureQRCodeActivity extends BaseActivity implements View.OnClickListener {
+public class CaptureQRCodeActivity extends BaseActivity implements SurfaceHolder.Callback, Camera.PreviewCallback {
 
+    private static final String TAG = "CaptureQRCode";
     /**
      * 扫描成功的结果码，MainActivity 只处理这个结果码
      */
@@ -31,58 +43,109 @@ public class CaptureQRCodeActivity extends BaseActivity implements View.OnClickL
      */
     public static final String EXTRA_RESULT = "result";
 
-    private EditText codeEt;
+    private final QRCodeReader reader = new QRCodeReader();
+    private final Map<DecodeHintType, Object> hints = new EnumMap<DecodeHintType, Object>(DecodeHintType.class);
+    private Camera camera;
+    private SurfaceHolder surface;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_capture_qr_code);
         setTitle(R.string.jxscreens_scan);
-        InitializationView();
+        hints.put(DecodeHintType.CHARACTER_SET, "UTF-8");
+        hints.put(DecodeHintType.TRY_HARDER, Boolean.TRUE);
+        ((SurfaceView) findViewById(R.id.capture_qrcode_preview)).getHolder().addCallback(this);
     }
 
     @Override
-    protected void InitializationView() {
-        codeEt = (EditText) findViewById(R.id.capture_qrcode_text);
-        findViewById(R.id.capture_qrcode_paste).setOnClickListener(this);
-        findViewById(R.id.capture_qrcode_confirm).setOnClickListener(this);
+    protected void onResume() {
+        super.onResume();
+        try {
+            camera = Camera.open();
+        } catch (RuntimeException e) {
+            Log.e(TAG, "no camera", e);
+        }
+        if (camera == null) {
+            showToast(getString(R.string.jxscreens_scan_no_camera));
+            finish();
+            return;
+        }
+        camera.setDisplayOrientation(90);
+        camera.setOneShotPreviewCallback(this);
+        startPreview();
     }
 
     @Override
-    public void onClick(View v) {
-        switch (v.getId()) {
-            case R.id.capture_qrcode_paste:
-                paste();
-                break;
-            case R.id.capture_qrcode_confirm:
-                String text = codeEt.getText().toString().trim();
-                if (text.isEmpty()) {
-                    showToast(getString(R.string.jxscreens_scan_empty));
-                    return;
-                }
-                Intent data = new Intent();
-                data.putExtra(EXTRA_RESULT, text);
-                setResult(RESULT_SCAN, data);
-                finish();
-                break;
+    protected void onPause() {
+        if (camera != null) {
+            camera.setPreviewCallback(null);
+            camera.stopPreview();
+            camera.release();
+            camera = null;
+        }
+        super.onPause();
+    }
+
+    @Override
+    public void surfaceCreated(SurfaceHolder holder) {
+        surface = holder;
+        startPreview();
+    }
+
+    @Override
+    public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+    }
+
+    @Override
+    public void surfaceDestroyed(SurfaceHolder holder) {
+        surface = null;
+    }
+
+    /**
+     * The preview runs once the camera is open and the surface is there, whichever comes last.
+     */
+    private void startPreview() {
+        if (camera == null || surface == null) {
+            return;
+        }
+        try {
+            camera.setPreviewDisplay(surface);
+            camera.startPreview();
+        } catch (IOException e) {
+            Log.e(TAG, "no preview", e);
         }
     }
 
     /**
-     * 把剪贴板的文字放进输入框（替换原有内容）
+     * One frame: a code read ends the scan, otherwise the next frame is asked for.
      */
-    private void paste() {
-        ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-        ClipData clip = clipboard == null ? null : clipboard.getPrimaryClip();
-        CharSequence text = null;
-        if (clip != null && clip.getItemCount() > 0) {
-            text = clip.getItemAt(0).coerceToText(this);
-        }
-        if (text == null || text.length() == 0) {
-            showToast(getString(R.string.jxscreens_scan_clipboard_empty));
+    @Override
+    public void onPreviewFrame(byte[] data, Camera camera) {
+        String text = decode(data, camera.getParameters().getPreviewSize());
+        if (text == null) {
+            camera.setOneShotPreviewCallback(this);
             return;
         }
-        codeEt.setText(text);
-        codeEt.setSelection(codeEt.getText().length());
+        Intent result = new Intent();
+        result.putExtra(EXTRA_RESULT, text);
+        setResult(RESULT_SCAN, result);
+        finish();
+    }
+
+    private String decode(byte[] data, Camera.Size size) {
+        if (data == null || data.length < size.width * size.height) {
+            return null;
+        }
+        PlanarYUVLuminanceSource source = new PlanarYUVLuminanceSource(data, size.width, size.height,
+                0, 0, size.width, size.height, false);
+        try {
+            Result result = reader.decode(new BinaryBitmap(new HybridBinarizer(source)), hints);
+            return result.getText();
+        } catch (ReaderException e) {
+            return null;
+        } finally {
+            reader.reset();
+        }
     }
 }

@@ -100,8 +100,6 @@ public class AppointmentNoFinishFragment extends BaseFragment implements View.On
         initData();
         TelephonyManager tm = (TelephonyManager) getContext().getSystemService(getContext().TELEPHONY_SERVICE);
         imei = tm.getDeviceId();
-        //注册定位监听器
-        JXApp.getInstance().registerLocationListener(getActivity(), new MyLocationListener(getActivity()));
     }
 
     public AppointmentNoFinishFragment() {
@@ -323,7 +321,8 @@ public class AppointmentNoFinishFragment extends BaseFragment implements View.On
                                 // fix arrives overwrites it.
                                 reservestudentid=item.getReservestudentid();
                                 Log.e("getReservestudentid","getReservestudentid"+item.getReservestudentid());
-                                mLocationClient.start();
+                                //注册定位监听器：下一次定位结果来时生成二维码
+                                JXApp.getInstance().registerLocationListener(getActivity(), new MyLocationListener(getActivity()));
                             }
                         });
                     }else {

@@ -84,7 +84,7 @@ public class ScanAsynTask extends AsyncTask{
                             }
                         },  new ScanQrCodePostBean(JXApp.getToken(),coachtoken,token,
                                 Integer.valueOf(reservestudentid),
-                                JXApp.getInstance().getLatitude(),JXApp.getInstance().getLongitude()
+                                JXApp.getInstance().getLongitude(),JXApp.getInstance().getLatitude()
                         ,stuLng,stuLat));
             } catch (NumberFormatException e) {
                 e.printStackTrace();

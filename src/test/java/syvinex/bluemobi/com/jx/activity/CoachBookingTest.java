@@ -1,0 +1,234 @@
+package syvinex.bluemobi.com.jx.activity;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.LocalDate;
+import java.time.LocalTime;
+import java.util.concurrent.Callable;
+
+import jxserver.Coaching;
+import jxserver.JxServer;
+import jxserver.Student;
+import syvinex.bluemobi.com.jx.R;
+import syvinex.bluemobi.com.jx.TestServer;
+import syvinex.bluemobi.com.jx.fragment.ChooseCoachTimeFragment;
+import syvinex.bluemobi.com.jx.fragment.DrivingExamFragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * D1 choosing the coach (and its audit), D2 booking the coach's time slots, and the checks both
+ * rest on: not signed up, the binding under audit, slots closed, over, booked or full.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CoachBookingTest {
+
+    private JxServer server;
+
+    @Before
+    public void setUp() {
+        server = TestServer.get();
+    }
+
+    /** A logged-in student at the given stage (1 signed up, 2–5 subject one to four). */
+    static Student student(String phone, int state) {
+        Student s = TestServer.get().students().login(phone);
+        s.state = state;
+        StartFlowTest.signIn(s.token);
+        return s;
+    }
+
+    static void bind(Student s, Coaching.Coach coach) {
+        TestServer.get().students().setCoach(s.phone, Student.COACH_BOUND, String.valueOf(coach.id), coach.name);
+    }
+
+    /** Starts the main tabs and taps a view of the home tab; returns the screen it starts. */
+    static Intent tapOnHome(int id) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        DrivingExamFragment home = (DrivingExamFragment) main.getSupportFragmentManager().getFragments().get(0);
+        home.getView().findViewById(id).performClick();
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    static <T extends Activity> T open(Class<T> type, Intent intent) {
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    static void awaitToast(final String text) throws Exception {
+        TestServer.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text.equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+    }
+
+    /** Taps the confirm button of the CustomDialog showing now. */
+    static void confirmDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.custom_dialog_confirm).performClick();
+    }
+
+    private static ChooseCoachTimeActivity openSchedule() throws Exception {
+        final ChooseCoachTimeActivity schedule = open(ChooseCoachTimeActivity.class, tapOnHome(R.id.iv_order_train));
+        TestServer.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                ViewPager pager = (ViewPager) schedule.findViewById(R.id.pager);
+                return pager.getAdapter() != null && pager.getAdapter().getCount() > 0;
+            }
+        });
+        return schedule;
+    }
+
+    /** The list of the schedule's page for day (0 today), once its slots are shown. */
+    private static ListView day(ChooseCoachTimeActivity schedule, final int day) throws Exception {
+        ((ViewPager) schedule.findViewById(R.id.pager)).setCurrentItem(day);
+        final ChooseCoachTimeFragment page = (ChooseCoachTimeFragment) schedule.tabInfoBeans.get(day).getFragment();
+        TestServer.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                ListView list = (ListView) page.getView().findViewById(R.id.refreshList);
+                return list.getAdapter() != null && list.getAdapter().getCount() > 0;
+            }
+        });
+        return (ListView) page.getView().findViewById(R.id.refreshList);
+    }
+
+    /** Taps the row of the slot starting at hour:00 and gives its view. */
+    private static View tapSlot(ListView list, int hour) {
+        String start = String.format("%02d:00~", hour);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (((TextView) row.findViewById(R.id.coach_time)).getText().toString().startsWith(start)) {
+                row.findViewById(R.id.coach_bg).performClick();
+                return row;
+            }
+        }
+        throw new AssertionError("no slot at " + start);
+    }
+
+    @Test
+    public void choosingACoachWaitsForTheAuditThenOpensTheSchedule() throws Exception {
+        Student s = student("13900000901", 1);
+        ChooseCoachTimeActivity schedule = open(ChooseCoachTimeActivity.class, tapOnHome(R.id.iv_order_train));
+        final ChooseCoachActivity choose = open(ChooseCoachActivity.class, awaitNext(schedule));
+        assertTrue(schedule.isFinishing());
+
+        final PullToRefreshListView coaches = (PullToRefreshListView) choose.findViewById(R.id.refreshList);
+        TestServer.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return coaches.getRefreshableView().getAdapter().getCount() > 1;
+            }
+        });
+        ListView list = coaches.getRefreshableView();
+        // row 0 is the pull-to-refresh header, row 1 the first coach
+        list.performItemClick(null, 2, 0);
+        confirmDialog();
+        awaitToast("教练已经选定。");
+        assertTrue(choose.isFinishing());
+        assertEquals(Student.COACH_PENDING, s.coachAudit);
+        assertEquals(server.coaching().coach("2").name, s.coachname);
+
+        open(ChooseCoachTimeActivity.class, tapOnHome(R.id.iv_order_train));
+        awaitToast("选定教练正在审核中,请稍后重试");
+
+        server.students().setCoach(s.phone, Student.COACH_BOUND, s.coachid, s.coachname);
+        ChooseCoachTimeActivity approved = openSchedule();
+        assertEquals(s.coachname, ((TextView) approved.findViewById(R.id.head_right_title)).getText().toString());
+    }
+
+    private static Intent awaitNext(final Activity activity) throws Exception {
+        TestServer.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shadowOf(activity).peekNextStartedActivity() != null;
+            }
+        });
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Books the slot at hour:00 of day, and waits for the schedule to show the booking. */
+    private static void book(final ChooseCoachTimeActivity schedule, int day, int hour) throws Exception {
+        final Object shown = schedule.tabInfoBeans.get(0).getFragment();
+        ShadowToast.reset();
+        tapSlot(day(schedule, day), hour);
+        confirmDialog();
+        awaitToast("预约成功");
+        TestServer.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !schedule.tabInfoBeans.isEmpty() && schedule.tabInfoBeans.get(0).getFragment() != shown;
+            }
+        });
+    }
+
+    @Test
+    public void bookingTwoSlotsShowsThemBookedAndWaitingForTheCoach() throws Exception {
+        Student s = student("13900000902", 3);
+        Coaching.Coach coach = server.coaching().coach("1");
+        bind(s, coach);
+        ChooseCoachTimeActivity schedule = openSchedule();
+        assertEquals(7, ((ViewPager) schedule.findViewById(R.id.pager)).getAdapter().getCount());
+
+        book(schedule, 1, 8);
+        book(schedule, 2, 14);
+
+        View booked = tapSlot(day(schedule, 2), 14);
+        assertEquals("已约", ((TextView) booked.findViewById(R.id.coach_state_type)).getText().toString());
+        assertEquals("您已经预约了该时段", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, server.coaching().appointments(s, Coaching.WAIT_SURE).size());
+        assertEquals(LocalDate.now().plusDays(1), server.coaching().appointments(s, Coaching.WAIT_SURE).get(0).date);
+    }
+
+    @Test
+    public void closedFullAndPastSlotsCannotBeBooked() throws Exception {
+        Student s = student("13900000903", 3);
+        Coaching.Coach coach = server.coaching().coach("3");
+        bind(s, coach);
+        Coaching.Slot tenOClock = server.coaching().slots(coach, LocalDate.now().plusDays(1)).get(1);
+        for (String other : new String[]{"13900000904", "13900000905"}) {
+            server.coaching().book(server.students().login(other), tenOClock);
+        }
+        server.coaching().openSlot(coach, LocalDate.now(), LocalTime.MIDNIGHT, LocalTime.of(0, 1), 2);
+        ChooseCoachTimeActivity schedule = openSchedule();
+
+        tapSlot(day(schedule, 0), 0);
+        assertEquals("该时段已过期，不可预约", ShadowToast.getTextOfLatestToast());
+        ListView tomorrow = day(schedule, 1);
+        tapSlot(tomorrow, 12);
+        assertEquals("教练设置该时段不可预约", ShadowToast.getTextOfLatestToast());
+        View full = tapSlot(tomorrow, 10);
+        assertEquals("约满", ((TextView) full.findViewById(R.id.coach_state_type)).getText().toString());
+        assertEquals("该时段人数已约满", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.coaching().appointments(s, Coaching.WAIT_SURE).isEmpty());
+    }
+
+    @Test
+    public void aStudentWhoHasNotSignedUpIsSentToSignUpFirst() throws Exception {
+        student("13900000906", Student.NOT_SIGNED_UP);
+        ChooseCoachTimeActivity schedule = open(ChooseCoachTimeActivity.class, tapOnHome(R.id.iv_order_train));
+        awaitToast("您没有报名,请先报名");
+        assertTrue(schedule.isFinishing());
+    }
+}
