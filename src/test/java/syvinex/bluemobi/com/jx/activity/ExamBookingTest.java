@@ -1,0 +1,164 @@
+package syvinex.bluemobi.com.jx.activity;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.LocalDate;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import jxserver.Coaching;
+import jxserver.JxServer;
+import jxserver.Student;
+import syvinex.bluemobi.com.jx.R;
+import syvinex.bluemobi.com.jx.TestServer;
+import syvinex.bluemobi.com.jx.fragment.DrivingExamFragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static syvinex.bluemobi.com.jx.activity.AppointmentsTest.text;
+import static syvinex.bluemobi.com.jx.activity.CoachBookingTest.awaitToast;
+import static syvinex.bluemobi.com.jx.activity.CoachBookingTest.confirmDialog;
+import static syvinex.bluemobi.com.jx.activity.CoachBookingTest.open;
+import static syvinex.bluemobi.com.jx.activity.CoachBookingTest.student;
+
+/**
+ * E1 booking the subject's exam and E2 a subject-two mock exam at a training range, as the home
+ * tab routes them (DrivingExamFragment.getUserInfo 2 and 3), with the stage checks on both.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ExamBookingTest {
+
+    private JxServer server;
+
+    @Before
+    public void setUp() {
+        server = TestServer.get();
+    }
+
+    /** The screen the home tab's routing opens for type, once the training ranges are shown. */
+    private static <T extends Activity> T route(int type, Class<T> screen) throws Exception {
+        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((DrivingExamFragment) main.getSupportFragmentManager().getFragments().get(0)).getUserInfo(type);
+        TestServer.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shadowOf(main).peekNextStartedActivity() != null;
+            }
+        });
+        final T opened = open(screen, shadowOf(main).getNextStartedActivity());
+        TestServer.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !text(opened.getWindow().getDecorView(), R.id.choose_exam_location).isEmpty();
+            }
+        });
+        return opened;
+    }
+
+    /** Picks row index of the OptionsPickerView tapped open by view. */
+    private static void pick(View view, int index) {
+        view.performClick();
+        AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
+        find(picker.getWindow().getDecorView(), NumberPicker.class, null).setValue(index);
+        picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    }
+
+    /** Shows next month in the calendar and taps its first day. */
+    private static LocalDate pickFirstOfNextMonth(Activity screen) {
+        ViewGroup calendar = (ViewGroup) screen.findViewById(R.id.calendar);
+        ((ViewGroup) calendar.getChildAt(0)).getChildAt(2).performClick();
+        find(calendar.getChildAt(2), TextView.class, "1").performClick();
+        return LocalDate.now().withDayOfMonth(1).plusMonths(1);
+    }
+
+    private static <T extends View> T find(View view, Class<T> type, String text) {
+        if (type.isInstance(view) && (text == null || text.equals(((TextView) view).getText().toString()))) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theSubjectExamIsBookedAtTheChosenRangeAndDay() throws Exception {
+        Student s = student("13900000941", 3);
+        ChooseOficialExamActivity exam = route(2, ChooseOficialExamActivity.class);
+        assertEquals("科目二", text(exam.getWindow().getDecorView(), R.id.choose_exam_name));
+        pick(exam.findViewById(R.id.choose_exam_location), 1);
+        LocalDate day = pickFirstOfNextMonth(exam);
+
+        exam.findViewById(R.id.save).performClick();
+        TestServer.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                View tip = ShadowDialog.getLatestDialog() == null ? null
+                        : ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_message);
+                return tip != null && "预约成功，请等待考场审核!".equals(((TextView) tip).getText().toString());
+            }
+        });
+        confirmDialog();
+        assertTrue(exam.isFinishing());
+        List<Coaching.Appointment> booked = server.coaching().appointments(s, Coaching.WAIT_SURE);
+        assertEquals(1, booked.size());
+        assertEquals(3, booked.get(0).type);
+        assertEquals(2, booked.get(0).subject);
+        assertEquals(day, booked.get(0).date);
+        assertEquals("红谷滩考场", booked.get(0).range.name);
+    }
+
+    @Test
+    public void onlyTheCurrentSubjectsExamCanBeBooked() throws Exception {
+        Student s = student("13900000942", 3);
+        ChooseOficialExamActivity exam = route(2, ChooseOficialExamActivity.class);
+        pick(exam.findViewById(R.id.choose_exam_name), 2);
+        exam.findViewById(R.id.save).performClick();
+        awaitToast("当前学习状态不能预约此次考试");
+        assertTrue(server.coaching().appointments(s, Coaching.WAIT_SURE).isEmpty());
+    }
+
+    @Test
+    public void aMockExamIsBookedAtATrainingRange() throws Exception {
+        Student s = student("13900000943", 3);
+        ChooseExamActivity exam = route(3, ChooseExamActivity.class);
+        LocalDate day = pickFirstOfNextMonth(exam);
+        exam.findViewById(R.id.save).performClick();
+        awaitToast("预约成功，请等待考场审核");
+        assertTrue(exam.isFinishing());
+        Coaching.Appointment booked = server.coaching().appointments(s, Coaching.WAIT_SURE).get(0);
+        assertEquals(2, booked.type);
+        assertEquals(day, booked.date);
+        assertEquals("青山湖训练场", booked.range.name);
+    }
+
+    @Test
+    public void theMockExamIsOnlyForSubjectTwo() throws Exception {
+        student("13900000944", 4);
+        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((DrivingExamFragment) main.getSupportFragmentManager().getFragments().get(0)).getUserInfo(3);
+        awaitToast("您没有报名或者科目二已过");
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertTrue(next == null || !ChooseExamActivity.class.getName().equals(next.getComponent().getClassName()));
+    }
+}

@@ -1,0 +1,190 @@
+package syvinex.bluemobi.com.jx.activity;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.hardware.Camera;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.math.BigDecimal;
+import java.time.LocalDate;
+import java.time.LocalTime;
+import java.util.Arrays;
+
+import jxserver.Coaching;
+import jxserver.JxServer;
+import jxserver.Student;
+import syvinex.bluemobi.com.jx.R;
+import syvinex.bluemobi.com.jx.TestServer;
+import syvinex.bluemobi.com.jx.fragment.AppointmentNoFinishFragment;
+import syvinex.bluemobi.com.jx.fragment.DrivingExamFragment;
+import syvinex.bluemobi.com.jx.utils.CodeUtils;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static syvinex.bluemobi.com.jx.activity.AppointmentsTest.LAT;
+import static syvinex.bluemobi.com.jx.activity.AppointmentsTest.LNG;
+import static syvinex.bluemobi.com.jx.activity.AppointmentsTest.fix;
+import static syvinex.bluemobi.com.jx.activity.AppointmentsTest.read;
+import static syvinex.bluemobi.com.jx.activity.AppointmentsTest.row;
+import static syvinex.bluemobi.com.jx.activity.AppointmentsTest.rows;
+import static syvinex.bluemobi.com.jx.activity.AppointmentsTest.shownQrCode;
+import static syvinex.bluemobi.com.jx.activity.AppointmentsTest.tab;
+import static syvinex.bluemobi.com.jx.activity.AppointmentsTest.text;
+import static syvinex.bluemobi.com.jx.activity.CoachBookingTest.awaitToast;
+import static syvinex.bluemobi.com.jx.activity.CoachBookingTest.bind;
+import static syvinex.bluemobi.com.jx.activity.CoachBookingTest.open;
+import static syvinex.bluemobi.com.jx.activity.CoachBookingTest.student;
+import static syvinex.bluemobi.com.jx.activity.CoachBookingTest.tapOnHome;
+
+/**
+ * D8 the study progress, D9 the personal QR code, D10 scanning a QR code with the camera from the
+ * home tab, and the scan's checks: a code not made for a lesson, a scanner far from the student.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StudyAndQrCodeTest {
+
+    private JxServer server;
+    private Coaching.Coach coach;
+
+    @Before
+    public void setUp() {
+        server = TestServer.get();
+        coach = server.coaching().coach("3");
+    }
+
+    @Test
+    public void myLessonsShowTheSchoolCoachStageHoursAndFees() throws Exception {
+        Student s = student("13900000921", 3);
+        bind(s, coach);
+        Coaching.Appointment a = server.coaching().book(s, server.coaching().slots(coach, LocalDate.now().plusDays(1)).get(0));
+        server.coaching().confirm(a);
+        server.coaching().checkIn(a);
+        server.coaching().paid(a.orderId);
+
+        final MySchoolActivity school = open(MySchoolActivity.class, tapOnHome(R.id.iv_kemu_two));
+        TestServer.await(() -> !text(school.findViewById(android.R.id.content), R.id.my_phone).isEmpty());
+        assertEquals(s.phone, text(school.getWindow().getDecorView(), R.id.my_phone));
+        assertEquals(s.studentname, text(school.getWindow().getDecorView(), R.id.my_name));
+        assertEquals("2", text(school.getWindow().getDecorView(), R.id.study_hours));
+        assertEquals(coach.price.multiply(new BigDecimal(2)).setScale(2).toPlainString(),
+                text(school.getWindow().getDecorView(), R.id.study_fee));
+        assertEquals(coach.school, text(school.getWindow().getDecorView(), R.id.current_school));
+        assertEquals(coach.name, text(school.getWindow().getDecorView(), R.id.current_coach));
+        assertEquals(coach.cartype, text(school.getWindow().getDecorView(), R.id.current_licence));
+        assertEquals("科目二", text(school.getWindow().getDecorView(), R.id.current_lession));
+
+        school.findViewById(R.id.my_reserve).performClick();
+        assertEquals(AppointmentActivity.class.getName(), shadowOf(school).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void thePersonalQrCodeCarriesTheStudentAndWhereHeIs() throws Exception {
+        Student s = student("13900000922", 2);
+        fix(LAT, LNG);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.activity_main_mine).performClick();
+        TestServer.await(() -> !syvinex.bluemobi.com.jx.JXApp.getInstance().getLatitude().isEmpty());
+        main.findViewById(R.id.ll_qrcode).performClick();
+
+        JSONObject code = read(shownQrCode());
+        assertEquals(s.token, code.getString("token"));
+        assertEquals(s, server.coaching().echoOf(code.getLong("echo")));
+        assertEquals(LAT, code.getDouble("stuLat"), 1e-6);
+        assertEquals(LNG, code.getDouble("stuLng"), 1e-6);
+        CodeUtils.closeQrCode();
+
+        MySchoolActivity school = open(MySchoolActivity.class, tapOnHome(R.id.iv_kemu_two));
+        school.findViewById(R.id.qrcode).performClick();
+        JSONObject again = read(shownQrCode());
+        assertTrue(again.getLong("echo") > code.getLong("echo"));
+        assertEquals(s, server.coaching().echoOf(again.getLong("echo")));
+    }
+
+    /** A student's check-in code for today's lesson, as the student's own screen shows it. */
+    private Bitmap lessonCode(Coaching.Appointment[] lesson) throws Exception {
+        Student s = student("1390000093" + lesson.length, 3);
+        bind(s, coach);
+        fix(LAT, LNG);
+        LocalTime now = LocalTime.now().withSecond(0).withNano(0);
+        lesson[0] = server.coaching().book(s, server.coaching().openSlot(coach, LocalDate.now(), now, LocalTime.MAX, 1));
+        server.coaching().confirm(lesson[0]);
+        AppointmentActivity screen = open(AppointmentActivity.class, tapOnHome(R.id.rl_want_gift));
+        row(rows(tab(screen, 2, AppointmentNoFinishFragment.class), 1), 0).findViewById(R.id.iv_finish_code).performClick();
+        Bitmap code = shownQrCode();
+        CodeUtils.closeQrCode();
+        return code;
+    }
+
+    /** Scans code with the home tab's scan button, as the given student, standing at lat, lng. */
+    private void scanFromHome(Student scanner, Bitmap code, double lat, double lng) throws Exception {
+        StartFlowTest.signIn(scanner.token);
+        fix(lat, lng);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        DrivingExamFragment home = (DrivingExamFragment) main.getSupportFragmentManager().getFragments().get(0);
+        home.getView().findViewById(R.id.head_right_scan).performClick();
+        Intent scan = shadowOf(main).getNextStartedActivityForResult().intent;
+        CaptureQRCodeActivity capture = open(CaptureQRCodeActivity.class, scan);
+
+        Camera camera = ReflectionHelpers.getField(capture, "camera");
+        Camera.Size size = camera.getParameters().getPreviewSize();
+        shadowOf(camera).invokePreviewCallback(new byte[size.width * size.height * 3 / 2]);
+        assertTrue("a blank frame holds no code", !capture.isFinishing());
+        shadowOf(camera).invokePreviewCallback(frame(code, size.width, size.height));
+        assertTrue(capture.isFinishing());
+        assertEquals(CaptureQRCodeActivity.RESULT_SCAN, shadowOf(capture).getResultCode());
+        shadowOf(main).receiveResult(scan, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
+    }
+
+    /** A camera preview frame (NV21) of the image on a white ground. */
+    private static byte[] frame(Bitmap image, int width, int height) {
+        byte[] nv21 = new byte[width * height * 3 / 2];
+        Arrays.fill(nv21, (byte) 255);
+        Arrays.fill(nv21, width * height, nv21.length, (byte) 128);
+        int left = (width - image.getWidth()) / 2;
+        int top = (height - image.getHeight()) / 2;
+        for (int y = 0; y < image.getHeight(); y++) {
+            for (int x = 0; x < image.getWidth(); x++) {
+                int c = image.getPixel(x, y);
+                nv21[(top + y) * width + left + x] = (byte) ((Color.red(c) + Color.green(c) + Color.blue(c)) / 3);
+            }
+        }
+        return nv21;
+    }
+
+    @Test
+    public void scanningAStudentsLessonCodeChecksTheLessonIn() throws Exception {
+        Coaching.Appointment[] lesson = new Coaching.Appointment[1];
+        Bitmap code = lessonCode(lesson);
+        Student scanner = server.students().login("13900000939");
+
+        scanFromHome(scanner, code, LAT + 0.001, LNG);
+        awaitToast("签到成功");
+        assertEquals(Coaching.TO_PAY, lesson[0].state);
+        assertNotNull(lesson[0].orderId);
+    }
+
+    @Test
+    public void onlyALessonCodeScannedNearTheStudentChecksIn() throws Exception {
+        Coaching.Appointment[] lesson = new Coaching.Appointment[2];
+        Bitmap code = lessonCode(lesson);
+        Student scanner = server.students().login("13900000938");
+
+        scanFromHome(scanner, code, LAT + 0.05, LNG);
+        awaitToast("您与学员相距太远，不能签到");
+        assertEquals(Coaching.NO_FINISH, lesson[0].state);
+
+        scanFromHome(scanner, CodeUtils.createQRBitmap("{\"token\":\"" + scanner.token + "\",\"echo\":1}", 240), LAT, LNG);
+        awaitToast("请扫描由学员端生成的二维码");
+        assertEquals(Coaching.NO_FINISH, lesson[0].state);
+    }
+}
