@@ -17,11 +17,16 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import jxserver.Call;
 import jxserver.Coaching;
+import jxserver.Handler;
 import jxserver.JxServer;
+import jxserver.Reply;
+import jxserver.Routes;
 import jxserver.Student;
 import syvinex.bluemobi.com.jx.R;
 import syvinex.bluemobi.com.jx.TestServer;
@@ -50,7 +55,7 @@ public class ExamBookingTest {
         server = TestServer.get();
     }
 
-    /** The screen the home tab's routing opens for type, once the training ranges are shown. */
+    /** The screen the home tab's routing opens for type. */
     private static <T extends Activity> T route(int type, Class<T> screen) throws Exception {
         final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((DrivingExamFragment) main.getSupportFragmentManager().getFragments().get(0)).getUserInfo(type);
@@ -60,14 +65,16 @@ public class ExamBookingTest {
                 return shadowOf(main).peekNextStartedActivity() != null;
             }
         });
-        final T opened = open(screen, shadowOf(main).getNextStartedActivity());
+        return open(screen, shadowOf(main).getNextStartedActivity());
+    }
+
+    private static void awaitRanges(final Activity screen) throws Exception {
         TestServer.await(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return !text(opened.getWindow().getDecorView(), R.id.choose_exam_location).isEmpty();
+                return !screen.getString(R.string.please_select).equals(text(screen.getWindow().getDecorView(), R.id.choose_exam_location));
             }
         });
-        return opened;
     }
 
     /** Picks row index of the OptionsPickerView tapped open by view. */
@@ -105,6 +112,7 @@ public class ExamBookingTest {
     public void theSubjectExamIsBookedAtTheChosenRangeAndDay() throws Exception {
         Student s = student("13900000941", 3);
         ChooseOficialExamActivity exam = route(2, ChooseOficialExamActivity.class);
+        awaitRanges(exam);
         assertEquals("科目二", text(exam.getWindow().getDecorView(), R.id.choose_exam_name));
         pick(exam.findViewById(R.id.choose_exam_location), 1);
         LocalDate day = pickFirstOfNextMonth(exam);
@@ -132,6 +140,7 @@ public class ExamBookingTest {
     public void onlyTheCurrentSubjectsExamCanBeBooked() throws Exception {
         Student s = student("13900000942", 3);
         ChooseOficialExamActivity exam = route(2, ChooseOficialExamActivity.class);
+        awaitRanges(exam);
         pick(exam.findViewById(R.id.choose_exam_name), 2);
         exam.findViewById(R.id.save).performClick();
         awaitToast("当前学习状态不能预约此次考试");
@@ -142,6 +151,7 @@ public class ExamBookingTest {
     public void aMockExamIsBookedAtATrainingRange() throws Exception {
         Student s = student("13900000943", 3);
         ChooseExamActivity exam = route(3, ChooseExamActivity.class);
+        awaitRanges(exam);
         LocalDate day = pickFirstOfNextMonth(exam);
         exam.findViewById(R.id.save).performClick();
         awaitToast("预约成功，请等待考场审核");
@@ -150,6 +160,26 @@ public class ExamBookingTest {
         assertEquals(2, booked.type);
         assertEquals(day, booked.date);
         assertEquals("青山湖训练场", booked.range.name);
+    }
+
+    @Test
+    public void aMockExamNeedsATrainingRange() throws Exception {
+        Student s = student("13900000945", 3);
+        String path = Routes.APP + "trainrange/gettrainrangelist";
+        Handler ranges = server.routes().replace(path, new Handler() {
+            @Override
+            public Object handle(Call call) {
+                return Reply.ok("查询成功").data(Collections.emptyList());
+            }
+        });
+        try {
+            ChooseExamActivity exam = route(3, ChooseExamActivity.class);
+            exam.findViewById(R.id.save).performClick();
+            awaitToast("请选择考场");
+            assertTrue(server.coaching().appointments(s, Coaching.WAIT_SURE).isEmpty());
+        } finally {
+            server.routes().replace(path, ranges);
+        }
     }
 
     @Test

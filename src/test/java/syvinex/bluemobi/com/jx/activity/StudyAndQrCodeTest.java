@@ -17,10 +17,12 @@ import java.math.BigDecimal;
 import java.time.LocalDate;
 import java.time.LocalTime;
 import java.util.Arrays;
+import java.util.concurrent.Callable;
 
 import jxserver.Coaching;
 import jxserver.JxServer;
 import jxserver.Student;
+import syvinex.bluemobi.com.jx.JXApp;
 import syvinex.bluemobi.com.jx.R;
 import syvinex.bluemobi.com.jx.TestServer;
 import syvinex.bluemobi.com.jx.fragment.AppointmentNoFinishFragment;
@@ -72,7 +74,12 @@ public class StudyAndQrCodeTest {
         server.coaching().paid(a.orderId);
 
         final MySchoolActivity school = open(MySchoolActivity.class, tapOnHome(R.id.iv_kemu_two));
-        TestServer.await(() -> !text(school.findViewById(android.R.id.content), R.id.my_phone).isEmpty());
+        TestServer.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !text(school.getWindow().getDecorView(), R.id.my_phone).isEmpty();
+            }
+        });
         assertEquals(s.phone, text(school.getWindow().getDecorView(), R.id.my_phone));
         assertEquals(s.studentname, text(school.getWindow().getDecorView(), R.id.my_name));
         assertEquals("2", text(school.getWindow().getDecorView(), R.id.study_hours));
@@ -93,7 +100,12 @@ public class StudyAndQrCodeTest {
         fix(LAT, LNG);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.activity_main_mine).performClick();
-        TestServer.await(() -> !syvinex.bluemobi.com.jx.JXApp.getInstance().getLatitude().isEmpty());
+        TestServer.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !JXApp.getInstance().getLatitude().isEmpty();
+            }
+        });
         main.findViewById(R.id.ll_qrcode).performClick();
 
         JSONObject code = read(shownQrCode());
