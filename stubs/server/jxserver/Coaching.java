@@ -222,33 +222,30 @@ public final class Coaching implements Area {
 
     @Override
     public void register(Routes routes) {
-        routes.on(Routes.APP + "coach/getcoachlist", this::coachList);
-        routes.on(Routes.APP + "coach/bindingcoach", this::bind);
-        routes.on(Routes.APP + "reserve/getreservedate", this::dates);
-        routes.on(Routes.APP + "reserve/getByDate", this::times);
-        routes.on(Routes.APP + "reserve/excetereserve", this::reserve);
-        routes.on(Routes.APP + "reserve/getreservebystate", this::byState);
-        routes.on(Routes.APP + "reserve/cancelreserve", this::cancel);
-        routes.on(Routes.APP + "reserve/createQrCode", this::createQrCode);
+        routes.on(Routes.APP + "coach/getcoachlist", signedIn(Reply.STATE_RELOGIN, this::coachList));
+        routes.on(Routes.APP + "coach/bindingcoach", signedIn(Reply.STATE_RELOGIN, this::bind));
+        routes.on(Routes.APP + "reserve/getreservedate", signedIn(Reply.STATE_RELOGIN, this::dates));
+        routes.on(Routes.APP + "reserve/getByDate", signedIn(Reply.STATE_RELOGIN, this::times));
+        routes.on(Routes.APP + "reserve/excetereserve", signedIn(Reply.STATE_RELOGIN, this::reserve));
+        routes.on(Routes.APP + "reserve/getreservebystate", signedIn(1001, this::byState));
+        routes.on(Routes.APP + "reserve/cancelreserve", signedIn(Reply.STATE_RELOGIN, this::cancel));
+        routes.on(Routes.APP + "reserve/createQrCode", signedIn(Reply.STATE_RELOGIN, this::createQrCode));
         routes.on(Routes.APP + "reserve/QrStatus", this::qrStatus);
         routes.on(Routes.APP + "reserve/getReserveOrder", this::orderToPay);
         routes.on(Routes.APP + "reserve/alipaynotify", this::payNotice);
-        routes.on(Routes.APP + "student/scanQrCode", this::scan);
-        routes.on(Routes.APP + "comment/resmsg", this::toRate);
-        routes.on(Routes.APP + "comment/commentandroid", this::comment);
-        routes.on(Routes.APP + "trainrange/gettrainrangelist", this::rangeList);
-        routes.on(Routes.APP + "reserve/executesubjecttwo", this::mockExam);
-        routes.on(Routes.APP + "reserve/executesubject", this::exam);
-        routes.on(Routes.APP + "student/getstudentstudyinfo", this::studyInfo);
-        routes.on(Routes.APP + "exam/createQrCode", this::personalQrCode);
+        routes.on(Routes.APP + "student/scanQrCode", signedIn(Reply.STATE_RELOGIN, this::scan));
+        routes.on(Routes.APP + "comment/resmsg", signedIn(Reply.STATE_RELOGIN, this::toRate));
+        routes.on(Routes.APP + "comment/commentandroid", signedIn(Reply.STATE_RELOGIN, this::comment));
+        routes.on(Routes.APP + "trainrange/gettrainrangelist", signedIn(Reply.STATE_RELOGIN, this::rangeList));
+        routes.on(Routes.APP + "reserve/executesubjecttwo", signedIn(Reply.STATE_RELOGIN, this::mockExam));
+        routes.on(Routes.APP + "reserve/executesubject", signedIn(Reply.STATE_RELOGIN, this::exam));
+        routes.on(Routes.APP + "student/getstudentstudyinfo", signedIn(Reply.STATE_RELOGIN, this::studyInfo));
+        routes.on(Routes.APP + "exam/createQrCode", signedIn(Reply.STATE_RELOGIN, this::personalQrCode));
     }
 
     // ---- coaches and binding ----
 
-    synchronized Reply coachList(Call call) {
-        if (student(call) == null) {
-            return Reply.fail(RELOGIN).state(Reply.STATE_RELOGIN);
-        }
+    synchronized Reply coachList(Call call, Student s) {
         List<Map<String, Object>> page = new ArrayList<>();
         for (Coach c : page(coaches, call)) {
             Map<String, Object> m = new LinkedHashMap<>();
@@ -264,11 +261,7 @@ public final class Coaching implements Area {
         return Reply.ok("查询成功").data(page);
     }
 
-    synchronized Reply bind(Call call) {
-        Student s = student(call);
-        if (s == null) {
-            return Reply.fail(RELOGIN).state(Reply.STATE_RELOGIN);
-        }
+    synchronized Reply bind(Call call, Student s) {
         Coach coach = coach(call.text("coachid"));
         if (s.state == Student.NOT_SIGNED_UP) {
             return Reply.fail("您没有报名,请先报名");
@@ -285,11 +278,7 @@ public final class Coaching implements Area {
 
     // ---- schedule and booking ----
 
-    synchronized Reply dates(Call call) {
-        Student s = student(call);
-        if (s == null) {
-            return Reply.fail(RELOGIN).state(Reply.STATE_RELOGIN);
-        }
+    synchronized Reply dates(Call call, Student s) {
         Coach coach = boundCoach(s, call.text("coachid"));
         if (coach == null) {
             return Reply.fail("请先选定教练");
@@ -304,11 +293,7 @@ public final class Coaching implements Area {
         return Reply.ok("查询成功").data(days);
     }
 
-    synchronized Reply times(Call call) {
-        Student s = student(call);
-        if (s == null) {
-            return Reply.fail(RELOGIN).state(Reply.STATE_RELOGIN);
-        }
+    synchronized Reply times(Call call, Student s) {
         Coach coach = boundCoach(s, call.text("coachid"));
         if (coach == null) {
             return Reply.fail("请先选定教练");
@@ -334,11 +319,7 @@ public final class Coaching implements Area {
         return Reply.ok("查询成功").data(list);
     }
 
-    synchronized Reply reserve(Call call) {
-        Student s = student(call);
-        if (s == null) {
-            return Reply.fail(RELOGIN).state(Reply.STATE_RELOGIN);
-        }
+    synchronized Reply reserve(Call call, Student s) {
         Slot slot = null;
         for (Slot each : slots) {
             if (each.id == call.integer(-1, "reserveid")) {
@@ -371,11 +352,7 @@ public final class Coaching implements Area {
 
     // ---- appointments ----
 
-    synchronized Reply byState(Call call) {
-        Student s = student(call);
-        if (s == null) {
-            return Reply.fail(RELOGIN).state(1001);
-        }
+    synchronized Reply byState(Call call, Student s) {
         int state = call.integer(-1, "state");
         List<Appointment> mine = new ArrayList<>();
         for (Appointment a : appointments) {
@@ -412,11 +389,7 @@ public final class Coaching implements Area {
         return m;
     }
 
-    synchronized Reply cancel(Call call) {
-        Student s = student(call);
-        if (s == null) {
-            return Reply.fail(RELOGIN).state(Reply.STATE_RELOGIN);
-        }
+    synchronized Reply cancel(Call call, Student s) {
         Appointment a = appointment(s, call.integer(0, "reservestudentid"));
         if (a == null) {
             return Reply.fail("预约不存在");
@@ -430,11 +403,7 @@ public final class Coaching implements Area {
 
     // ---- lesson QR code, check-in and payment ----
 
-    synchronized Reply createQrCode(Call call) {
-        Student s = student(call);
-        if (s == null) {
-            return Reply.fail(RELOGIN).state(Reply.STATE_RELOGIN);
-        }
+    synchronized Reply createQrCode(Call call, Student s) {
         Appointment a = appointment(s, call.integer(0, "reservestudentid"));
         if (a == null || a.type != 1) {
             return Reply.fail("预约不存在");
@@ -488,10 +457,7 @@ public final class Coaching implements Area {
         return new Raw(200, "text/plain", (done ? "success" : "fail").getBytes());
     }
 
-    synchronized Reply scan(Call call) {
-        if (student(call) == null) {
-            return Reply.fail(RELOGIN).state(Reply.STATE_RELOGIN);
-        }
+    synchronized Reply scan(Call call, Student s) {
         Student owner = students.byToken(call.text("stutoken"));
         Appointment a = owner == null ? null : appointment(owner, call.integer(0, "reservestudentid"));
         if (a == null || a.type != 1 || !a.slot.coach.token.equals(call.text("coachtoken"))) {
@@ -525,12 +491,8 @@ public final class Coaching implements Area {
 
     // ---- comments ----
 
-    synchronized Reply toRate(Call call) {
-        Student s = student(call);
-        if (s == null) {
-            return Reply.fail(RELOGIN).state(Reply.STATE_RELOGIN);
-        }
-        Appointment a = toRate(s, call.integer(0, "reserveid"));
+    synchronized Reply toRate(Call call, Student s) {
+        Appointment a = unrated(s, call.integer(0, "reserveid"));
         if (a == null) {
             return Reply.fail("没有待评价的预约");
         }
@@ -550,12 +512,8 @@ public final class Coaching implements Area {
         return Reply.ok("查询成功").object(m);
     }
 
-    synchronized Reply comment(Call call) {
-        Student s = student(call);
-        if (s == null) {
-            return Reply.fail(RELOGIN).state(Reply.STATE_RELOGIN);
-        }
-        Appointment a = toRate(s, call.integer(0, "reserveid"));
+    synchronized Reply comment(Call call, Student s) {
+        Appointment a = unrated(s, call.integer(0, "reserveid"));
         if (a == null) {
             return Reply.fail("没有待评价的预约");
         }
@@ -577,10 +535,7 @@ public final class Coaching implements Area {
 
     // ---- training ranges and exams ----
 
-    synchronized Reply rangeList(Call call) {
-        if (student(call) == null) {
-            return Reply.fail(RELOGIN).state(Reply.STATE_RELOGIN);
-        }
+    synchronized Reply rangeList(Call call, Student s) {
         List<Map<String, Object>> list = new ArrayList<>();
         for (Range r : ranges) {
             Map<String, Object> m = new LinkedHashMap<>();
@@ -591,20 +546,16 @@ public final class Coaching implements Area {
         return Reply.ok("查询成功").data(list);
     }
 
-    synchronized Reply mockExam(Call call) {
-        return examBooking(call, 2, 2);
+    synchronized Reply mockExam(Call call, Student s) {
+        return examBooking(call, s, 2, 2);
     }
 
-    synchronized Reply exam(Call call) {
-        return examBooking(call, 3, call.integer(0, "subject"));
+    synchronized Reply exam(Call call, Student s) {
+        return examBooking(call, s, 3, call.integer(0, "subject"));
     }
 
     /** A subject-two mock exam (type 2) or the exam of a subject (type 3) at a range on a day. */
-    private Reply examBooking(Call call, int type, int subject) {
-        Student s = student(call);
-        if (s == null) {
-            return Reply.fail(RELOGIN).state(Reply.STATE_RELOGIN);
-        }
+    private Reply examBooking(Call call, Student s, int type, int subject) {
         if (s.state - 1 != subject) {
             return Reply.fail(type == 2 ? "您没有报名或者科目二已过" : "当前学习状态不能预约此次考试");
         }
@@ -632,11 +583,7 @@ public final class Coaching implements Area {
 
     // ---- study progress and the personal QR code ----
 
-    synchronized Reply studyInfo(Call call) {
-        Student s = student(call);
-        if (s == null) {
-            return Reply.fail(RELOGIN).state(Reply.STATE_RELOGIN);
-        }
+    synchronized Reply studyInfo(Call call, Student s) {
         Coach coach = s.coachAudit == Student.COACH_BOUND ? coach(s.coachid) : null;
         Progress p = progress(s);
         Map<String, String> m = new LinkedHashMap<>();
@@ -654,11 +601,7 @@ public final class Coaching implements Area {
         return Reply.ok("查询成功").data(Collections.singletonList(m));
     }
 
-    synchronized Reply personalQrCode(Call call) {
-        Student s = student(call);
-        if (s == null) {
-            return Reply.fail(RELOGIN).state(Reply.STATE_RELOGIN);
-        }
+    synchronized Reply personalQrCode(Call call, Student s) {
         long echo = Math.max(System.currentTimeMillis(), lastEcho + 1);
         lastEcho = echo;
         echoes.put(echo, s.token);
@@ -760,6 +703,22 @@ public final class Coaching implements Area {
 
     // ---- helpers ----
 
+    /** A handler for a signed-in student. */
+    private interface Signed {
+        Object handle(Call call, Student student) throws Exception;
+    }
+
+    /** Answers an unknown token with a failure in reloginState, which sends the app to log in. */
+    private Handler signedIn(final int reloginState, final Signed handler) {
+        return new Handler() {
+            @Override
+            public Object handle(Call call) throws Exception {
+                Student s = student(call);
+                return s == null ? Reply.fail(RELOGIN).state(reloginState) : handler.handle(call, s);
+            }
+        };
+    }
+
     private Student student(Call call) {
         return students.byToken(Students.tokenOf(call));
     }
@@ -799,7 +758,7 @@ public final class Coaching implements Area {
         return null;
     }
 
-    private Appointment toRate(Student s, int slotId) {
+    private Appointment unrated(Student s, int slotId) {
         for (Appointment a : appointments) {
             if (a.student == s && a.slot != null && a.slot.id == slotId && a.state == NO_EVALUATE) {
                 return a;
