@@ -43,13 +43,14 @@ public final class JxServer {
     private final Notices notices = new Notices(students);
     private final Mall mall = new Mall(images, students, rewards);
     private final Cars cars = new Cars(students, images);
+    private final Coaching coaching = new Coaching(images, students);
 
     private HttpServer http;
     private ExecutorService executor;
     private String baseUrl;
 
     private JxServer() {
-        for (Area area : new Area[]{images, students, promotions, payments, schools, rewards, notices, mall, cars}) {
+        for (Area area : new Area[]{images, students, promotions, payments, schools, rewards, notices, mall, cars, coaching}) {
             area.register(routes);
         }
     }
@@ -140,7 +141,7 @@ public final class JxServer {
         return notices;
     }
 
-    /** Points, the points mall and the partner stores: award(...), deliver(...), giveCoupon(...). */
+    /** Points, the points mall and the partner stores: award(...), deliver(...). */
     public Mall mall() {
         return mall;
     }
@@ -148,6 +149,11 @@ public final class JxServer {
     /** Car buying and insurance: demand(...), offer(...), paid(...), audit(...). */
     public Cars cars() {
         return cars;
+    }
+
+    /** Coaches, slots, appointments, exams: openSlot(...), book(...), confirm(...), checkIn(...), paid(...). */
+    public Coaching coaching() {
+        return coaching;
     }
 
     public Routes routes() {
