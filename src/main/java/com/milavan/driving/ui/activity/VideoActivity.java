@@ -15,18 +15,15 @@ import android.widget.VideoView;
 import com.milavan.driving.mvpview.VideoMvpView;
 import com.milavan.driving.presenter.VideoPresenter;
 import com.milavan.driving.ui.core.BaseActivity;
-import com.milavan.driving.util.FileUtils;
 import com.milavan.driving.util.SnackUtil;
 
 import syvinex.bluemobi.com.jx.R;
-
-import java.io.File;
 
 /**
  * 科二/科三教学视频：上面播放视频（未播放时显示封面和播放按钮），下面是该项目的图文讲解。
  * Intent extras（Kemu2Fragment/Kemu3Fragment放入）：videoTitle 标题，videoUrl 图文讲解页地址，
  * videoName 视频文件名，videoCover 封面图片资源id。
- * 视频文件在下载目录（FileUtils的SD卡目录 /jialian/）里找同名文件。
+ * 视频随应用打包在res/raw里，资源名是videoName去掉扩展名（"test.mp4" → R.raw.test）。
  */
 public class VideoActivity extends BaseActivity<VideoMvpView, VideoPresenter> implements VideoMvpView {
 
@@ -167,13 +164,15 @@ public class VideoActivity extends BaseActivity<VideoMvpView, VideoPresenter> im
     }
 
     /**
-     * The downloaded file /jialian/&lt;name&gt; on external storage; null when it does not exist.
+     * The clip bundled as a raw resource named after the file without its extension; null when
+     * there is none.
      */
     private Uri findVideoUri(String name) {
         if (name == null || name.length() == 0) {
             return null;
         }
-        File file = new File(new FileUtils().getSDPATH(), name);
-        return file.isFile() ? Uri.fromFile(file) : null;
+        int dot = name.lastIndexOf('.');
+        int id = getResources().getIdentifier(dot < 0 ? name : name.substring(0, dot), "raw", getPackageName());
+        return id == 0 ? null : Uri.parse("android.resource://" + getPackageName() + "/" + id);
     }
 }

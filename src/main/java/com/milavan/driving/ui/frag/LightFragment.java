@@ -65,10 +65,11 @@ public class LightFragment extends BaseFragment<LightMvpView, LightPresenter> im
 
     /**
      * Does the same clearing as onPause, for callers that need silence while the fragment stays
-     * resumed.
+     * resumed. SpeechActivity calls it while opening, before this page has a view (and so an
+     * adapter): nothing plays then.
      */
     public void setMute(){
-        adapter.clearPlayers();
+        if (adapter != null) adapter.clearPlayers();
     }
     @Override
     protected LightMvpView obtainMvpView() {

@@ -78,9 +78,10 @@ public class VoiceFragment extends BaseFragment<VoiceMvpView, VoicePresenter> im
     }
 
     /**
-     * Only the adapter's players are cleared; the grid data stays as it is.
+     * Only the adapter's players are cleared; the grid data stays as it is. Before the page has a
+     * view (SpeechActivity opening) there is no adapter and nothing plays.
      */
     public void setMute() {
-        adapter.clearPlayers();
+        if (adapter != null) adapter.clearPlayers();
     }
 }
