@@ -229,14 +229,12 @@ public final class Practice implements Area {
         return new Raw(200, "text/html; charset=utf-8", html.toString().getBytes(StandardCharsets.UTF_8));
     }
 
-    // ---- state, also the test hooks ----
+    // ---- state; tips(...) and questions(...) are also the test hooks ----
 
-    /** Test hook: adds a tip, shown first in its subject while it is the newest. */
-    public synchronized Tip addTip(String kemu, String types, String title, long updated, String... lines) {
+    private synchronized void addTip(String kemu, String types, String title, long updated, String... lines) {
         Tip tip = new Tip(tips.size() + 1, kemu, types, title, updated, Arrays.asList(lines));
         images.hand(tip.cover(), 160, 120);
         tips.add(tip);
-        return tip;
     }
 
     /** The tips of a subject for a licence type (null: every type), newest first. */
@@ -265,11 +263,9 @@ public final class Practice implements Area {
         return null;
     }
 
-    /** Test hook: adds a mock-exam question (items: two for true/false, else four). */
-    public synchronized Question addQuestion(int subject, String models, String text, String answer, String explains, String... items) {
-        Question q = new Question(questions.size() + 1, subject, models, text, answer, explains, items);
-        questions.add(q);
-        return q;
+    /** items: two for a true/false question, else four. */
+    private synchronized void addQuestion(int subject, String models, String text, String answer, String explains, String... items) {
+        questions.add(new Question(questions.size() + 1, subject, models, text, answer, explains, items));
     }
 
     /** The questions of a subject (1 or 2) for a licence model such as "c1", in order. */

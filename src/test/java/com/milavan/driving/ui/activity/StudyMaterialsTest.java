@@ -85,7 +85,7 @@ public class StudyMaterialsTest {
     }
 
     /** The screen `from` started last, built as the system would. */
-    static <T extends Activity> T opened(Activity from, Class<T> screen) {
+    public static <T extends Activity> T opened(Activity from, Class<T> screen) {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertNotNull(screen.getSimpleName() + " was not started", next);
         assertEquals(screen.getName(), next.getComponent().getClassName());
@@ -101,7 +101,7 @@ public class StudyMaterialsTest {
         idle();
     }
 
-    static void idle() {
+    public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -148,7 +148,7 @@ public class StudyMaterialsTest {
     }
 
     /** Waits for the text to show, letting the main looper's clock run (snackbars animate). */
-    static void awaitShown(Activity activity, String text) throws Exception {
+    public static void awaitShown(Activity activity, String text) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         while (!shows(activity, text)) {
             if (System.currentTimeMillis() > end) {
