@@ -206,6 +206,8 @@ public class StudyMaterialsTest {
         assertTrue(tips.size() < server.practice().tips("科目一", null).size());
         RecyclerView rows = rows(list, R.id.secretRecyclerView, tips.size());
         assertEquals(tips.get(0).title, text(row(rows, 0), com.bm.base.R.id.title));
+        list.onRefresh();
+        awaitShown(list, "刷新成功");
 
         row(rows, 0).performClick();
         SecretDetailActivity detail = opened(list, SecretDetailActivity.class);

@@ -56,8 +56,8 @@ public class ExamOnlineTest {
         server = TestServer.get();
     }
 
-    /** Taps the home tab's exam shortcut and opens the screen it starts. */
-    private SecretDetailActivity openBooking() {
+    /** Taps the home tab's exam shortcut and gives the screen it starts. */
+    private Intent tapExamShortcut() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         while (shadowOf(main).getNextStartedActivity() != null) {
             // drop what the start opened
@@ -67,7 +67,11 @@ public class ExamOnlineTest {
                 f.getView().findViewById(R.id.iv_order_exam).performClick();
             }
         }
-        Intent next = shadowOf(main).getNextStartedActivity();
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    private SecretDetailActivity openBooking() {
+        Intent next = tapExamShortcut();
         assertEquals(SecretDetailActivity.class.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(SecretDetailActivity.class, next).setup().get();
     }
@@ -93,7 +97,14 @@ public class ExamOnlineTest {
     }
 
     @Test
-    public void bookingWithoutACityOrWithAnOldLoginShowsTheDataError() throws Exception {
+    public void bookingAsksForLoginThenShowsTheDataErrorWithoutACityOrWithAnOldLogin() throws Exception {
+        JXApp.clearUserInfor();
+        Intent login = tapExamShortcut();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        Intent target = login.getParcelableExtra("intent");
+        assertEquals(SecretDetailActivity.class.getName(), target.getComponent().getClassName());
+        assertTrue(target.getBooleanExtra("landscape", false));
+
         StartFlowTest.signIn(server.students().login("13900001002").token);
         JXApp.getInstance().setLocationCityAreaId(null);
         awaitShown(openBooking(), "数据异常");
