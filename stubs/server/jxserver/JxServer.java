@@ -44,13 +44,14 @@ public final class JxServer {
     private final Mall mall = new Mall(images, students, rewards);
     private final Cars cars = new Cars(students, images);
     private final Coaching coaching = new Coaching(images, students);
+    private final Practice practice = new Practice(images, students);
 
     private HttpServer http;
     private ExecutorService executor;
     private String baseUrl;
 
     private JxServer() {
-        for (Area area : new Area[]{images, students, promotions, payments, schools, rewards, notices, mall, cars, coaching}) {
+        for (Area area : new Area[]{images, students, promotions, payments, schools, rewards, notices, mall, cars, coaching, practice}) {
             area.register(routes);
         }
     }
@@ -154,6 +155,11 @@ public final class JxServer {
     /** Coaches, slots, appointments, exams: openSlot(...), book(...), confirm(...), checkIn(...), paid(...). */
     public Coaching coaching() {
         return coaching;
+    }
+
+    /** Exam tips, the exam-booking page and the mock exam's questions: tips(...), questions(...). */
+    public Practice practice() {
+        return practice;
     }
 
     public Routes routes() {
