@@ -150,13 +150,14 @@ public class PracticeActivity extends BaseActivity<PracticeMvpView, PracticePres
     }
 
     /**
-     * 不再考此题
+     * 不再考此题;已排除的题(移除的题列表里)则恢复练习
      */
     @OnClick(R.id.ll_delete)
     void setExclude() {
         //只有在界面有数据的时候才可以进行操作
         if (current >= questionFrags.size()) return;
-        ((QstnFragment) questionFrags.get(current)).getQuestion().setExcludeFlag(1);
+        boolean restore = 1 == ((QstnFragment) questionFrags.get(current)).getQuestion().getExcludeFlag();
+        ((QstnFragment) questionFrags.get(current)).getQuestion().setExcludeFlag(restore ? 0 : 1);
         // The flag is saved before the fragment is removed from the list, because after removal
         // nothing here still refers to the question.
         ORMaper.updateQuestion(((QstnFragment) questionFrags.get(current)).getQuestion());
@@ -169,7 +170,7 @@ public class PracticeActivity extends BaseActivity<PracticeMvpView, PracticePres
         if (current < questionFrags.size()) {
             showCollection(current);
         }
-        showTipMessage("排除成功");
+        showTipMessage(restore ? "恢复成功" : "排除成功");
     }
 
     @Override
