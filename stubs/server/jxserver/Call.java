@@ -22,13 +22,16 @@ public final class Call {
     private final String path;
     private final JsonObject params;
     private final String base;
+    private final String contentType;
+    private final byte[] body;
 
     Call(HttpExchange exchange, String fallbackBase) throws IOException {
         this.path = exchange.getRequestURI().getPath();
         String host = exchange.getRequestHeaders().getFirst("Host");
         this.base = host == null || host.isEmpty() ? fallbackBase : "http://" + host;
-        String contentType = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type")).toLowerCase();
-        byte[] body = readAll(exchange.getRequestBody());
+        this.contentType = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
+        this.body = readAll(exchange.getRequestBody());
+        String contentType = this.contentType.toLowerCase();
         this.params = new JsonObject();
         addForm(exchange.getRequestURI().getRawQuery());
         String text = new String(body, StandardCharsets.UTF_8).trim();
@@ -53,6 +56,16 @@ public final class Call {
     /** Every field of the request. */
     public JsonObject params() {
         return params;
+    }
+
+    /** The Content-Type header as sent ("null" when there was none). */
+    public String contentType() {
+        return contentType;
+    }
+
+    /** The request body as sent (uploads read their multipart parts from it). */
+    public byte[] body() {
+        return body;
     }
 
     /** "http://host:port" as the client addressed this server. */

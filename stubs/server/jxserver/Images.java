@@ -44,6 +44,17 @@ public final class Images implements Area {
         return name;
     }
 
+    /**
+     * Keeps an uploaded image, served as it is under name.
+     *
+     * @return name
+     */
+    public String keep(String name, byte[] bytes) {
+        sizes.put(name, new int[]{0, 0});
+        made.put(name, bytes);
+        return name;
+    }
+
     /** @return the PNG of an image handed out, or null for an unknown name */
     public byte[] png(String name) throws IOException {
         int[] size = sizes.get(name);

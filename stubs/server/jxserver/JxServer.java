@@ -37,13 +37,14 @@ public final class JxServer {
     private final SmsInbox sms = new SmsInbox();
     private final Students students = new Students(images, sms);
     private final Promotions promotions = new Promotions(images);
+    private final Uploads uploads = new Uploads(images);
 
     private HttpServer http;
     private ExecutorService executor;
     private String baseUrl;
 
     private JxServer() {
-        for (Area area : new Area[]{images, students, promotions}) {
+        for (Area area : new Area[]{images, students, promotions, uploads}) {
             area.register(routes);
         }
     }
@@ -112,6 +113,11 @@ public final class JxServer {
     /** Start ads and city banners: setAds(...), setBanners(city, ...). */
     public Promotions promotions() {
         return promotions;
+    }
+
+    /** Uploaded images: the multipart reader, part(call, field). */
+    public Uploads uploads() {
+        return uploads;
     }
 
     public Routes routes() {

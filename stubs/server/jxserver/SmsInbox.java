@@ -44,14 +44,22 @@ public final class SmsInbox {
      * @return whether it was
      */
     public synchronized boolean consume(String phone, String code) {
-        String expected = codes.get(phone);
-        Long at = sentAt.get(phone);
-        if (expected == null || at == null || !expected.equals(code)
-                || System.currentTimeMillis() - at > CODE_LIFETIME_MS) {
+        if (!matches(phone, code)) {
             return false;
         }
         sentAt.remove(phone);
         return true;
+    }
+
+    /**
+     * Like {@link #consume} but leaves the code usable: a step that only checks the code before
+     * the step that uses it (validate before updatePwd).
+     */
+    public synchronized boolean matches(String phone, String code) {
+        String expected = codes.get(phone);
+        Long at = sentAt.get(phone);
+        return expected != null && at != null && expected.equals(code)
+                && System.currentTimeMillis() - at <= CODE_LIFETIME_MS;
     }
 
     /** Test hook: the last code sent to phone (even if used already), or null if none was. */

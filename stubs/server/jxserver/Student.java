@@ -1,5 +1,7 @@
 package jxserver;
 
+import com.google.gson.JsonObject;
+
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -19,7 +21,8 @@ public final class Student {
     public static final int COACH_BOUND = 2;
 
     public final int id;
-    public final String phone;
+    /** The bound phone; a phone change (replacephone) moves the account to a new one. */
+    public volatile String phone;
     /** Current login token; a new login replaces it, so the old one stops working. */
     public volatile String token;
     public volatile String studentname;
@@ -30,6 +33,17 @@ public final class Student {
     public volatile int coachAudit = COACH_NONE;
     public volatile String coachid;
     public volatile String coachname;
+    /** Set through the password screens; null until one is set. */
+    public volatile String password;
+    /** The referrer's phone given at registration, "" for none. */
+    public volatile String referrer = "";
+    /** Points (积分), shown on the Mine tab. */
+    public volatile int integral;
+    /**
+     * The personal and registration details as last saved (saveStuinfo's PersonalInfoBean fields
+     * other than token and studentname), empty until the first save.
+     */
+    public volatile JsonObject details = new JsonObject();
 
     public Student(int id, String phone) {
         this.id = id;

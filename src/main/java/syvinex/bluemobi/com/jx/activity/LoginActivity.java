@@ -234,8 +234,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 	}
 
 	/**
-	 * If the caller put a Class under the "class" extra, that screen is opened before this one
-	 * finishes. Otherwise this screen only finishes.
+	 * If the caller put a Class under the "class" extra, or an Intent under "intent" (both as
+	 * JXApp.loginGo does), that screen is opened before this one finishes. Otherwise this screen
+	 * only finishes.
 	 */
 	private void exit() {
 		Intent intent = getIntent();
@@ -245,6 +246,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 				Class<?> cls = (Class<?>) bundle.getSerializable("class");
 				if (cls != null) {
 					readyGo(cls);
+				}
+				Intent target = bundle.getParcelable("intent");
+				if (target != null) {
+					startActivity(target);
 				}
 			}
 		}

@@ -111,7 +111,7 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
             Toast.makeText(this, "两次输入的密码不一致", Toast.LENGTH_SHORT).show();
             return false;
         } else if ((pwEt.getText().toString().length() < 6 || pwEt.getText().toString().length() > 16)) {
-            Toast.makeText(this, "密码长度为6-20", Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, "密码长度为6-16", Toast.LENGTH_SHORT).show();
             return false;
         } else {
             return true;

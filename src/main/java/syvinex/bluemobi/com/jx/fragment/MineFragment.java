@@ -285,8 +285,18 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         InputStream is = new ByteArrayInputStream(baos.toByteArray());
         //压缩后的图片资源
         bitmap.recycle();    //回收bitmap空间
-        Map<Integer, String> mSelectPath = new HashMap<>();
-        new UploadingImgAsynTask(getActivity(), is, mSelectPath, 0, circleImageView).execute(0);
+        final Map<Integer, String> mSelectPath = new HashMap<>();
+        new UploadingImgAsynTask(getActivity(), is, mSelectPath, 0, circleImageView) {
+            @Override
+            protected void onPostExecute(String strResult) {
+                super.onPostExecute(strResult);
+                // The upload only stores the picture: the profile takes it as the head image here.
+                if (mSelectPath.get(0) != null) {
+                    headUrl = mSelectPath.get(0);
+                    HttpService.updateUser(getActivity(), null, new UpdateUserPostBean(JXApp.getToken(), "", headUrl));
+                }
+            }
+        }.execute(0);
 
     }
 
