@@ -115,7 +115,7 @@ public final class JxServer {
         return promotions;
     }
 
-    /** Uploaded images: the multipart reader, part(call, field). */
+    /** Image uploads, kept and served back under /images/. */
     public Uploads uploads() {
         return uploads;
     }

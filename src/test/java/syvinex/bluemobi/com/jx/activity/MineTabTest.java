@@ -51,8 +51,9 @@ public class MineTabTest {
         server = TestServer.get();
     }
 
-    private void openMineAs(String phone) {
+    private void openMineAs(String phone, int points) {
         student = server.students().login(phone);
+        student.integral = points;
         StartFlowTest.signIn(student.token);
         main = AccountTest.openMine();
     }
@@ -90,9 +91,7 @@ public class MineTabTest {
 
     @Test
     public void b7TheMineTabShowsTheStudentsNamePointsAndHead() throws Exception {
-        openMineAs("13700071001");
-        student.integral = 120;
-        main.pause().resume();
+        openMineAs("13700071001", 120);
         TestServer.await(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -105,7 +104,7 @@ public class MineTabTest {
 
     @Test
     public void b8ChangeTheNameThroughItsDialog() throws Exception {
-        openMineAs("13700071002");
+        openMineAs("13700071002", 0);
         final String before = student.studentname;
         name().performClick();
         Dialog edit = ShadowDialog.getLatestDialog();
@@ -126,15 +125,15 @@ public class MineTabTest {
         TestServer.await(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return "小明_01".equals(student.studentname);
+                return "小明_01".equals(name().getText().toString());
             }
         });
-        assertEquals("小明_01", name().getText().toString());
+        assertEquals("小明_01", student.studentname);
     }
 
     @Test
     public void b9ANewHeadImageIsUploadedSavedAndShown() throws Exception {
-        openMineAs("13700071003");
+        openMineAs("13700071003", 0);
         final String before = student.headimage;
         ImageView head = (ImageView) main.get().findViewById(R.id.civ_mine_head_image);
         head.performClick();

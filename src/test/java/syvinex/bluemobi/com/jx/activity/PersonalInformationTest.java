@@ -1,0 +1,227 @@
+package syvinex.bluemobi.com.jx.activity;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import com.google.gson.JsonParser;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import jxserver.JxServer;
+import jxserver.Promotions;
+import jxserver.Student;
+import syvinex.bluemobi.com.jx.JXApp;
+import syvinex.bluemobi.com.jx.R;
+import syvinex.bluemobi.com.jx.TestServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static syvinex.bluemobi.com.jx.activity.AccountTest.click;
+import static syvinex.bluemobi.com.jx.activity.AccountTest.fill;
+
+/**
+ * B10: the personal and registration details (PersonalInformationActivity, from the home banner,
+ * and its older copy PersonalSpaceActivity), and the checks of the form.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PersonalInformationTest {
+
+    private JxServer server;
+    private Student student;
+
+    @Before
+    public void setUp() {
+        server = TestServer.get();
+    }
+
+    private void logIn(String phone) {
+        student = server.students().login(phone);
+        StartFlowTest.signIn(student.token);
+    }
+
+    /** Opens the screen as the host would and waits for the hobbies and the saved details. */
+    private <T extends Activity> T open(Class<T> type, Intent intent) throws Exception {
+        final T screen = Robolectric.buildActivity(type, intent).setup().get();
+        TestServer.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                RecyclerView hobbies = (RecyclerView) screen.findViewById(R.id.recycleView);
+                return hobbies.getAdapter() != null && hobbies.getAdapter().getItemCount() > 0
+                        && student.studentname.equals(text(screen, R.id.personal_name));
+            }
+        });
+        return screen;
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** Taps the field and, in the picker it opens, sets each column to the value given and confirms. */
+    private static void pick(Activity screen, int field, int... values) {
+        click(screen, field);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        List<NumberPicker> columns = new ArrayList<>();
+        collect(dialog.getWindow().getDecorView(), columns);
+        for (int i = 0; i < values.length; i++) {
+            columns.get(i).setValue(values[i]);
+        }
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void collect(View view, List<NumberPicker> into) {
+        if (view instanceof NumberPicker) {
+            into.add((NumberPicker) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), into);
+            }
+        }
+    }
+
+    private static CheckBox hobby(Activity screen, int position) {
+        RecyclerView list = (RecyclerView) screen.findViewById(R.id.recycleView);
+        list.measure(View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 2000, 200);
+        return (CheckBox) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.personal_hobby);
+    }
+
+    private static void awaitToast(String text) throws Exception {
+        AccountTest.awaitToast(text);
+    }
+
+    @Test
+    public void b10FillInTheDetailsFromTheHomeBannerAndFindThemAgain() throws Exception {
+        logIn("13700072001");
+        server.promotions().setBanners("赣州市", Arrays.asList(new Promotions.Ad("gz-info.png", "", "1", "完善资料")));
+        JXApp.getInstance().setLocationCity("赣州市");
+        final Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestServer.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                ViewPager pager = (ViewPager) ((ViewGroup) main.findViewById(R.id.convenientBanner)).getChildAt(0);
+                return pager.getChildCount() > 0;
+            }
+        });
+        ((ViewGroup) ((ViewGroup) main.findViewById(R.id.convenientBanner)).getChildAt(0)).getChildAt(0).performClick();
+        Intent banner = shadowOf(main).getNextStartedActivity();
+        assertEquals(PersonalInformationActivity.class.getName(), banner.getComponent().getClassName());
+        Activity form = open(PersonalInformationActivity.class, banner);
+
+        pick(form, R.id.personal_information, 5);
+        pick(form, R.id.personal_sex, 1);
+        pick(form, R.id.personal_date_birth, 1998, 5, 20);
+        pick(form, R.id.personal_nationality, 0);
+        fill(form, R.id.personal_name, "王小明");
+        fill(form, R.id.personal_card, "360702199805200011");
+        fill(form, R.id.personal_address, "赣州市章贡区红旗大道1号");
+        fill(form, R.id.personal_zip_code, "341000");
+        ((CheckBox) form.findViewById(R.id.check_personal_residence_permit)).setChecked(true);
+        fill(form, R.id.personal_residence_permit, "GZ2016001");
+        hobby(form, 0).performClick();
+        hobby(form, 2).performClick();
+
+        click(form, R.id.personal_upload_card_positive);
+        MineTabTest.pickPicture(form);
+        final Dialog uploading = ShadowDialog.getLatestDialog();
+        TestServer.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !uploading.isShowing();
+            }
+        });
+
+        click(form, R.id.save);
+        awaitToast("保存成功");
+        assertEquals(ChooseDrivingActivity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(new JsonParser().parse("[1,3]"), student.details.get("hobby"));
+
+        Activity again = open(PersonalInformationActivity.class, banner);
+        assertEquals("王小明", text(again, R.id.personal_name));
+        assertEquals("C1", text(again, R.id.personal_information));
+        assertEquals("女", text(again, R.id.personal_sex));
+        assertEquals("1998-05-20", text(again, R.id.personal_date_birth));
+        assertEquals("中国", text(again, R.id.personal_nationality));
+        assertEquals("360702199805200011", text(again, R.id.personal_card));
+        assertEquals("341000", text(again, R.id.personal_zip_code));
+        assertEquals("GZ2016001", text(again, R.id.personal_residence_permit));
+        assertTrue(((CheckBox) again.findViewById(R.id.check_personal_residence_permit)).isChecked());
+        assertTrue(hobby(again, 0).isChecked());
+        assertFalse(hobby(again, 1).isChecked());
+        assertTrue(hobby(again, 2).isChecked());
+        MineTabTest.awaitShown((ImageView) again.findViewById(R.id.personal_upload_card_positive_pic),
+                server.baseUrl() + "/images/" + student.details.get("idcardupurl").getAsString());
+    }
+
+    @Test
+    public void b10ThePersonalSpaceLoadsAndSavesTheSameDetails() throws Exception {
+        logIn("13700072002");
+        student.details = new JsonParser().parse("{\"cartype\":\"B2\",\"sex\":1,\"hobby\":[2]}").getAsJsonObject();
+        Activity space = open(PersonalSpaceActivity.class, new Intent(JXApp.getInstance(), PersonalSpaceActivity.class));
+        assertEquals("B2", text(space, R.id.personal_information));
+        assertEquals("男", text(space, R.id.personal_sex));
+        assertTrue(hobby(space, 1).isChecked());
+
+        pick(space, R.id.personal_date_birth, 2000, 1, 2);
+        click(space, R.id.save);
+        awaitToast("保存成功");
+        assertTrue(space.isFinishing());
+        assertEquals("2000-01-02", student.details.get("birthday").getAsString());
+        assertEquals("B2", student.details.get("cartype").getAsString());
+    }
+
+    @Test
+    public void theFormAsksForAHobbyAndThePermitNumberAndKeepsSignedUpStudentsPhotos() throws Exception {
+        logIn("13700072003");
+        final Activity form = open(PersonalInformationActivity.class, new Intent(JXApp.getInstance(), PersonalInformationActivity.class));
+        click(form, R.id.save);
+        assertEquals("请至少选择一个兴趣爱好!", ShadowToast.getTextOfLatestToast());
+        hobby(form, 0).performClick();
+        ((CheckBox) form.findViewById(R.id.check_personal_residence_permit)).setChecked(true);
+        TestServer.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                click(form, R.id.save);
+                return "请填写居住证信息".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        assertFalse(student.details.has("hobby"));
+
+        JXApp.getInstance().setState(1);
+        try {
+            click(form, R.id.personal_upload_card_positive);
+            assertEquals("您已报名,只能修改个人爱好", ShadowToast.getTextOfLatestToast());
+            assertEquals(null, shadowOf(form).getNextStartedActivityForResult());
+        } finally {
+            JXApp.getInstance().setState(0);
+        }
+    }
+}
