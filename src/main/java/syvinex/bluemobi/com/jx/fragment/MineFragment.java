@@ -526,7 +526,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
      */
 
     private void updateUserRequestForName(final String name) {
-        // headUrl is the value last set by request(). It stays null until that request succeeds.
+        // headUrl is the value last set by request() or by a head upload; null until either succeeds.
         HttpService.updateUser(getActivity(), new ShowData<BaseBean>() {
                     @Override
                     public void showData(BaseBean bean) {
