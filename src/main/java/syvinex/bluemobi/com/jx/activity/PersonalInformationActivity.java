@@ -144,6 +144,10 @@ public class PersonalInformationActivity extends BaseActivity implements View.On
                 if (personalHobbyListBean.isSuccess()) {
                     hobbyList = personalHobbyListBean.getData();
                     personalHobbyAdapter.setAdapterData(hobbyList);
+                    // the saved details may have come first: tick the hobbies they hold
+                    for (int b = 0; b < hobbyList.size(); b++) {
+                        personalHobbyAdapter.getIsSelected().put(b, selectHobby.contains(hobbyList.get(b).getHobbyid()));
+                    }
                     recycleView.setAdapter(personalHobbyAdapter);
                 }
             }

@@ -156,6 +156,10 @@ public class PersonalSpaceActivity extends BaseActivity implements View.OnClickL
                 if (personalHobbyListBean.isSuccess()) {
                     hobbyList=personalHobbyListBean.getData();
                     personalHobbyAdapter.setAdapterData(hobbyList);
+                    // the saved details may have come first: tick the hobbies they hold
+                    for (int b = 0; b < hobbyList.size(); b++) {
+                        personalHobbyAdapter.getIsSelected().put(b, selectHobby.contains(hobbyList.get(b).getHobbyid()));
+                    }
                     recycleView.setAdapter(personalHobbyAdapter);
                 }
             }

@@ -31,8 +31,11 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import jxserver.Call;
+import jxserver.Handler;
 import jxserver.JxServer;
 import jxserver.Promotions;
+import jxserver.Routes;
 import jxserver.Student;
 import syvinex.bluemobi.com.jx.JXApp;
 import syvinex.bluemobi.com.jx.R;
@@ -51,6 +54,8 @@ import static syvinex.bluemobi.com.jx.activity.AccountTest.fill;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalInformationTest {
+
+    private static final String HOBBIES = Routes.APP + "student/listhobby";
 
     private JxServer server;
     private Student student;
@@ -164,7 +169,21 @@ public class PersonalInformationTest {
         assertEquals(ChooseDrivingActivity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
         assertEquals(new JsonParser().parse("[1,3]"), student.details.get("hobby"));
 
-        Activity again = open(PersonalInformationActivity.class, banner);
+        // the page asks for the hobbies and the details at once; here the hobbies answer last
+        final Handler hobbies = server.routes().find(HOBBIES);
+        server.routes().replace(HOBBIES, new Handler() {
+            @Override
+            public Object handle(Call call) throws Exception {
+                Thread.sleep(300);
+                return hobbies.handle(call);
+            }
+        });
+        Activity again;
+        try {
+            again = open(PersonalInformationActivity.class, banner);
+        } finally {
+            server.routes().replace(HOBBIES, hobbies);
+        }
         assertEquals("王小明", text(again, R.id.personal_name));
         assertEquals("C1", text(again, R.id.personal_information));
         assertEquals("女", text(again, R.id.personal_sex));
