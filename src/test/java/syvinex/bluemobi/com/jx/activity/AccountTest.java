@@ -253,12 +253,13 @@ public class AccountTest {
     }
 
     @Test
-    public void b6LogOutFromSettings() throws Exception {
+    public void b6SettingsAskAGuestToLogInFirstThenLogOut() throws Exception {
+        server.students().login("13700070007");
         ActivityController<MainActivity> main = openMine();
-        StartFlowTest.signIn(server.students().login("13700070007").token);
-        main.pause().resume();
         click(main.get(), R.id.tv_mine_setting);
-        SettingActivity settings = next(main.get(), SettingActivity.class);
+        LoginActivity login = next(main.get(), LoginActivity.class);
+        logIn(login, "13700070007");
+        SettingActivity settings = next(login, SettingActivity.class);
         click(settings, R.id.setting_logout);
         ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_confirm).performClick();
 
