@@ -30,8 +30,8 @@ public final class Call {
         String host = exchange.getRequestHeaders().getFirst("Host");
         this.base = host == null || host.isEmpty() ? fallbackBase : "http://" + host;
         this.contentType = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
-        String contentType = this.contentType.toLowerCase();
         this.body = readAll(exchange.getRequestBody());
+        String contentType = this.contentType.toLowerCase();
         this.params = new JsonObject();
         addForm(exchange.getRequestURI().getRawQuery());
         String text = new String(body, StandardCharsets.UTF_8).trim();

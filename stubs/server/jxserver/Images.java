@@ -45,13 +45,13 @@ public final class Images implements Area {
     }
 
     /**
-     * Registers an image whose bytes were uploaded; it is served as it came.
+     * Keeps an uploaded image, served as it is under name.
      *
      * @return name
      */
-    public String keep(String name, byte[] png) {
-        hand(name, 0, 0);
-        made.put(name, png);
+    public String keep(String name, byte[] bytes) {
+        sizes.put(name, new int[]{0, 0});
+        made.put(name, bytes);
         return name;
     }
 

@@ -45,13 +45,14 @@ public final class JxServer {
     private final Cars cars = new Cars(students, images);
     private final Coaching coaching = new Coaching(images, students);
     private final Practice practice = new Practice(images, students);
+    private final Uploads uploads = new Uploads(images);
 
     private HttpServer http;
     private ExecutorService executor;
     private String baseUrl;
 
     private JxServer() {
-        for (Area area : new Area[]{images, students, promotions, payments, schools, rewards, notices, mall, cars, coaching, practice}) {
+        for (Area area : new Area[]{images, students, promotions, payments, schools, rewards, notices, mall, cars, coaching, practice, uploads}) {
             area.register(routes);
         }
     }
@@ -160,6 +161,11 @@ public final class JxServer {
     /** Exam tips, the exam-booking page and the mock exam's questions: tips(...), questions(...). */
     public Practice practice() {
         return practice;
+    }
+
+    /** Image uploads, kept and served back under /images/. */
+    public Uploads uploads() {
+        return uploads;
     }
 
     public Routes routes() {

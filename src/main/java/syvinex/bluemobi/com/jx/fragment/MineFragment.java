@@ -285,8 +285,18 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         InputStream is = new ByteArrayInputStream(baos.toByteArray());
         //压缩后的图片资源
         bitmap.recycle();    //回收bitmap空间
-        Map<Integer, String> mSelectPath = new HashMap<>();
-        new UploadingImgAsynTask(getActivity(), is, mSelectPath, 0, circleImageView).execute(0);
+        final Map<Integer, String> mSelectPath = new HashMap<>();
+        new UploadingImgAsynTask(getActivity(), is, mSelectPath, 0, circleImageView) {
+            @Override
+            protected void onPostExecute(String strResult) {
+                super.onPostExecute(strResult);
+                // The upload only stores the picture: the profile takes it as the head image here.
+                if (mSelectPath.get(0) != null) {
+                    headUrl = mSelectPath.get(0);
+                    HttpService.updateUser(getActivity(), null, new UpdateUserPostBean(JXApp.getToken(), "", headUrl));
+                }
+            }
+        }.execute(0);
 
     }
 
@@ -516,7 +526,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
      */
 
     private void updateUserRequestForName(final String name) {
-        // headUrl is the value last set by request(). It stays null until that request succeeds.
+        // headUrl is the value last set by request() or by a head upload; null until either succeeds.
         HttpService.updateUser(getActivity(), new ShowData<BaseBean>() {
                     @Override
                     public void showData(BaseBean bean) {
