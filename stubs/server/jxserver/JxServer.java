@@ -38,10 +38,10 @@ public final class JxServer {
     private final Students students = new Students(images, sms);
     private final Promotions promotions = new Promotions(images);
     private final Payments payments = new Payments(students);
-    private final Schools schools = new Schools(images, students, payments);
     private final Rewards rewards = new Rewards(students);
+    private final Schools schools = new Schools(images, students, payments, rewards);
     private final Notices notices = new Notices(students);
-    private final Mall mall = new Mall(images, students, rewards);
+    private final Mall mall = new Mall(images, students, rewards, payments);
     private final Cars cars = new Cars(students, images);
     private final Coaching coaching = new Coaching(images, students);
     private final Practice practice = new Practice(images, students);

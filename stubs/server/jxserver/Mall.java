@@ -47,7 +47,8 @@ import java.util.UUID;
  *                                                                 → object: {orderid, ordertype, url}
  * /school/mall/goods/&lt;id&gt;.html         → the goods' detail page
  * </pre>
- * Payments themselves are not taken here: coupon and merchant orders stay unpaid.
+ * Payments themselves are not taken here: coupon and merchant orders stay unpaid (a merchant
+ * order's WeChat prepay id comes from {@link Payments}).
  */
 public final class Mall implements Area {
 
@@ -177,6 +178,7 @@ public final class Mall implements Area {
     private final Images images;
     private final Students students;
     private final Rewards rewards;
+    private final Payments payments;
     private final List<Object[]> banners = new ArrayList<>();
     private final List<Kind> kinds = new ArrayList<>();
     private final List<Goods> goods = new ArrayList<>();
@@ -187,10 +189,11 @@ public final class Mall implements Area {
     private final Map<String, PayOrder> payOrders = new LinkedHashMap<>();
     private int nextOrder = 1;
 
-    public Mall(Images images, Students students, Rewards rewards) {
+    public Mall(Images images, Students students, Rewards rewards, Payments payments) {
         this.images = images;
         this.students = students;
         this.rewards = rewards;
+        this.payments = payments;
         addKind(1, "数码", "kind-digital.png");
         addKind(2, "生活", "kind-life.png");
         addKind(3, "学车", "kind-study.png");
@@ -201,18 +204,19 @@ public final class Mall implements Area {
         addGoods(3, "科目一题册", 100);
         banners.add(new Object[]{images.hand("mall-banner-1.png", 320, 150), 1, 1});
         banners.add(new Object[]{images.hand("mall-banner-2.png", 320, 150), 3, 0});
-        couponTypes.put(1, "洗车券");
-        couponTypes.put(2, "保养券");
+        // the ids of the gift coupons' types (Rewards): 4 洗车券 opens these stores from a bag's coupon
+        couponTypes.put(4, "洗车券");
+        couponTypes.put(7, "保养券");
         for (int type : couponTypes.keySet()) {
             images.hand("coupon-type-" + type + ".png", 320, 120);
         }
         stores.add(new Store(1, "蓝天洗车（红谷滩店）", "079188880001", "江西省", "南昌市", "红谷滩区", "赣江中大道100号",
-                28.682, 115.857, list(new Coupon(11, 1, "普通洗车", 25, 40), new Coupon(12, 1, "精致洗车", 60, 88),
-                new Coupon(13, 2, "小保养", 199, 299))));
+                28.682, 115.857, list(new Coupon(11, 4, "普通洗车", 25, 40), new Coupon(12, 4, "精致洗车", 60, 88),
+                new Coupon(13, 7, "小保养", 199, 299))));
         stores.add(new Store(2, "快车道汽车服务（青山湖店）", "079188880002", "江西省", "南昌市", "青山湖区", "北京东路300号",
-                28.690, 115.950, list(new Coupon(21, 1, "普通洗车", 20, 35), new Coupon(22, 2, "大保养", 499, 680))));
+                28.690, 115.950, list(new Coupon(21, 4, "普通洗车", 20, 35), new Coupon(22, 7, "大保养", 499, 680))));
         stores.add(new Store(3, "浔阳洗车", "079288880003", "江西省", "九江市", "浔阳区", "浔阳路8号",
-                29.712, 116.001, list(new Coupon(31, 1, "普通洗车", 18, 30))));
+                29.712, 116.001, list(new Coupon(31, 4, "普通洗车", 18, 30))));
     }
 
     private static List<Coupon> list(Coupon... coupons) {
@@ -534,6 +538,7 @@ public final class Mall implements Area {
         }
         PayOrder o = new PayOrder(orderId("SO"), call.text("ordertype"), s.id, money(Double.parseDouble(call.text("price"))), null);
         payOrders.put(o.id, o);
+        payments.add(o.id, s, Double.parseDouble(o.total));
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("orderid", o.id);
         m.put("ordertype", o.ordertype);

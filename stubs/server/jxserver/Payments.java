@@ -22,11 +22,11 @@ public final class Payments implements Area {
         public final String orderid;
         public final Student student;
         /** yuan */
-        public final int total;
+        public final double total;
         /** the last prepay id handed out for it, null before */
         public volatile String prepayId;
 
-        Payable(String orderid, Student student, int total) {
+        Payable(String orderid, Student student, double total) {
             this.orderid = orderid;
             this.student = student;
             this.total = total;
@@ -64,7 +64,7 @@ public final class Payments implements Area {
     }
 
     /** An order of the student's to be paid online. */
-    public void add(String orderid, Student student, int total) {
+    public void add(String orderid, Student student, double total) {
         byOrder.put(orderid, new Payable(orderid, student, total));
     }
 

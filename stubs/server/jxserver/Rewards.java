@@ -390,6 +390,11 @@ public final class Rewards implements Area {
         return bag;
     }
 
+    /** The gift bag with this id (Schools sells them), or null. */
+    public synchronized Bag bag(int bagid) {
+        return bags.get(bagid);
+    }
+
     /** Gives phone a bag's coupons, each with its own code (a paid signup with a bag, or a test). */
     public synchronized List<Held> grantBag(String phone, int bagid) {
         Bag bag = bags.get(bagid);

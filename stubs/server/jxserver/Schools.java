@@ -170,12 +170,12 @@ public final class Schools implements Area {
     private int nextPriceId = 1;
     private int nextOrder = 1;
 
-    public Schools(Images images, Students students, Payments payments) {
+    public Schools(Images images, Students students, Payments payments, Rewards rewards) {
         this.images = images;
         this.students = students;
         this.payments = payments;
-        Bag big = addBag("学车大礼包", 1280, 300, "洗车券", 2, "加油券", 1, "车险优惠券", 1);
-        Bag small = addBag("新手礼包", 680, 100, "洗车券", 1, "陪练券", 2);
+        Bag big = addBag(rewards.bag(1), 1280, 300);
+        Bag small = addBag(rewards.bag(2), 680, 100);
 
         School hc = addSchool("洪城驾校", "南昌市", "13", 28.6846, 115.9571);
         describe(hc, "南昌市青山湖区北京东路188号", "0791-88886666", 12, 92, 95, 860, "王教练", "李教练", "赵教练");
@@ -548,10 +548,11 @@ public final class Schools implements Area {
         return price;
     }
 
-    private Bag addBag(String name, int price, int back, Object... coupons) {
-        Bag bag = new Bag(bags.size() + 1, name, price, back);
-        for (int i = 0; i < coupons.length; i += 2) {
-            bag.coupons.put((String) coupons[i], (Integer) coupons[i + 1]);
+    /** Sells one of the gift bags Rewards defines (its id, name and coupons) at price, with back as cash back. */
+    private Bag addBag(Rewards.Bag given, int price, int back) {
+        Bag bag = new Bag(given.bagid, given.bagname, price, back);
+        for (Rewards.Coupon coupon : given.coupons) {
+            bag.coupons.put(coupon.coupontypename, coupon.num);
         }
         bags.add(bag);
         return bag;

@@ -443,7 +443,7 @@ public class SignupTest {
         GiftBagActivity bag = Robolectric.buildActivity(GiftBagActivity.class, page).setup().get();
         String url = shadowOf((android.webkit.WebView) bag.findViewById(R.id.webView)).getLastLoadedUrl();
         try (Scanner html = new Scanner(new URL(url).openStream(), "UTF-8").useDelimiter("\\A")) {
-            assertTrue(html.next().contains("<h1>学车大礼包</h1>"));
+            assertTrue(html.next().contains("<h1>报名学车大礼包</h1>"));
         }
         awaitText(bag.getWindow().getDecorView(), R.id.txt_totalPrice, "￥6080");
 
@@ -452,7 +452,7 @@ public class SignupTest {
         awaitToast("支付已取消");
         Schools.Order order = server.schools().ordersOf(student).get(0);
         assertEquals(3, order.ordertype);
-        assertEquals("学车大礼包", order.bag.name);
+        assertEquals("报名学车大礼包", order.bag.name);
         assertEquals(6080, order.total);
     }
 
@@ -464,7 +464,7 @@ public class SignupTest {
                 Robolectric.buildActivity(ChooseDrivingDetailGiftActivity.class, open).setup();
         ChooseDrivingDetailGiftActivity detail = controller.get();
         View root = detail.getWindow().getDecorView();
-        awaitText(root, R.id.gift_name, "新手礼包");
+        awaitText(root, R.id.gift_name, "驾考通关礼包");
         assertEquals("实际需支付: ￥4880.00", text(root, R.id.gift_pay));
         assertEquals(2, ((ListView) detail.findViewById(R.id.recycleView)).getAdapter().getCount());
 
@@ -605,7 +605,7 @@ public class SignupTest {
         JXApp.getInstance().setState(student.state);
         Intent open = signUpFromList("洪城驾校", "C1礼包班", ChooseDrivingDetailGiftActivity.class);
         ChooseDrivingDetailGiftActivity detail = Robolectric.buildActivity(ChooseDrivingDetailGiftActivity.class, open).setup().get();
-        awaitText(detail.getWindow().getDecorView(), R.id.gift_name, "学车大礼包");
+        awaitText(detail.getWindow().getDecorView(), R.id.gift_name, "报名学车大礼包");
         detail.findViewById(R.id.gift_pay).performClick();
         assertEquals(Schools.SIGNED_UP, ShadowToast.getTextOfLatestToast());
         assertEquals(1, server.schools().ordersOf(student).size());

@@ -107,7 +107,7 @@ public class StoresTest {
     @Test
     public void aMerchantIsPaidLessTheCouponOrACustomAmountAndStaysUnpaid() throws Exception {
         Student s = PointsMallTest.student(server, "13911000202", 0);
-        server.rewards().defineBag(90, "保养礼包", Rewards.Coupon.cash(2, "保养券", "30", 1));
+        server.rewards().defineBag(90, "保养礼包", Rewards.Coupon.cash(7, "保养券", "30", 1));
         String coupon = String.valueOf(server.rewards().grantBag(s.phone, 90).get(0).bagcouponuseid);
         shadowOf(JXApp.getInstance()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         Location here = new Location(LocationManager.GPS_PROVIDER);
@@ -117,7 +117,7 @@ public class StoresTest {
         shadowOf((LocationManager) JXApp.getInstance().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
 
         Intent intent = new Intent(JXApp.getInstance(), ChooseMerchantActivity.class)
-                .putExtra("bagcoupontypeid", "2").putExtra("bagcoupontid", coupon).putExtra("decl", "保养券 抵30元");
+                .putExtra("bagcoupontypeid", "7").putExtra("bagcoupontid", coupon).putExtra("decl", "保养券 抵30元");
         ChooseMerchantActivity choose = Robolectric.buildActivity(ChooseMerchantActivity.class, intent).setup().get();
         ListView merchants = (ListView) choose.findViewById(R.id.refreshList);
         awaitRows(merchants, 2);
