@@ -367,7 +367,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                             SendMessageToWX.Req req = new SendMessageToWX.Req();
                             req.transaction = buildTransaction("webpage"); // transaction字段用于唯一标识一个请求
                             req.message = msg;
-                            req.scene = SendMessageToWX.Req.WXSceneSession;
+                            req.scene = shareType;
 
                             // 调用api接口发送数据到微信
                             api.sendReq(req);
