@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
+import com.milavan.driving.core.AppService;
 import com.milavan.driving.greendao.Question;
 import com.milavan.driving.ui.activity.ExamActivity;
 import com.milavan.driving.ui.activity.HomeActivity;
@@ -131,15 +132,21 @@ public class MockExamTest {
     }
 
     @Test
-    public void examEndsWithTheScoreWhenTimeRunsOut() throws Exception {
-        Theory.openHome();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExamActivity.class)
-                .putExtra("kemu", 1).putExtra("time", 1).putExtra("questionNums", 100);
-        final ExamActivity exam = Robolectric.buildActivity(ExamActivity.class, intent).setup().get();
-        Theory.pages(exam);
+    public void certificateExamEndsWithTheScoreWhenTimeRunsOut() throws Exception {
+        // the instructors' bank: its one page's notice sets 100 of its questions in 45 minutes
+        AppService.getsPreferencesHelper().saveConfig("questionType", 8);
+        HomeActivity home = Theory.openHome();
+        PreExamActivity notice = Theory.open(home, home.findViewById(R.id.homeContainer), R.id.rl_exam, PreExamActivity.class);
+        assertEquals("100题,45分钟", Theory.text(notice, R.id.txt_exam_criterion));
+        final ExamActivity exam = Theory.open(notice, notice.getWindow().getDecorView(), R.id.exam_start, ExamActivity.class);
+        List<Question> paper = Theory.pages(exam);
+        assertEquals(100, new HashSet<>(paper).size());
+        for (Question question : paper) {
+            assertEquals("ZABCDJ", question.getType());
+        }
         Theory.answer(Theory.page(exam, 0), true);
         Theory.awaitText(exam, R.id.right_counts, "1");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(45).plusSeconds(1));
         assertEquals("考试结束", Theory.snackbar(exam));
         TestServer.await(new Callable<Boolean>() {
             @Override

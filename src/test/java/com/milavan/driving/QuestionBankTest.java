@@ -117,8 +117,10 @@ public class QuestionBankTest {
                     shown.add(question.getId());
                 }
                 assertEquals("bank " + bank + " subject " + kemu, expected, shown);
-                // the mock exams draw 100 (subject 1) and 50 (subject 4) questions of banks 1 to 4
-                assertTrue(bank > 4 || shown.size() >= (kemu == 1 && bank < 4 ? 100 : 50));
+                // the mock exams draw 100 (subject 1) and 50 (subject 4) questions of banks 1 to 4,
+                // 90 of the passenger and freight banks, 100 of the dangerous-goods and instructors'
+                int drawn = bank > 4 ? (bank < 7 ? 90 : 100) : kemu == 1 && bank < 4 ? 100 : 50;
+                assertTrue("bank " + bank + " subject " + kemu, shown.size() >= drawn);
             }
         }
     }
