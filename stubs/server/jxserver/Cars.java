@@ -455,9 +455,9 @@ public final class Cars implements Area {
     /** Answers for the student whose token the call carries, one call at a time; asks others to log in. */
     private Handler signedIn(StudentHandler handler) {
         return call -> {
-            Student student = students.byToken(call.text("token"));
+            Student student = students.signedIn(call);
             if (student == null) {
-                return Reply.fail("请先登录").state(Reply.STATE_RELOGIN);
+                return Students.relogin();
             }
             synchronized (this) {
                 return handler.handle(student, call);

@@ -423,7 +423,7 @@ public final class Coaching implements Area {
     }
 
     synchronized Reply qrStatus(Call call) {
-        Student s = student(call);
+        Student s = students.signedIn(call);
         Appointment a = s == null ? null : appointment(s, call.integer(0, "reservestudentid"));
         if (a == null || a.slot == null || !a.slot.coach.token.equals(call.text("coachtoken"))) {
             return Reply.fail("二维码无效");
@@ -432,7 +432,7 @@ public final class Coaching implements Area {
     }
 
     synchronized Reply orderToPay(Call call) {
-        Student s = student(call);
+        Student s = students.signedIn(call);
         Appointment a = s == null ? null : appointment(s, call.integer(0, "reservestudentid"));
         if (a == null || a.state != TO_PAY) {
             return Reply.fail("该预约无需付款");
@@ -713,14 +713,10 @@ public final class Coaching implements Area {
         return new Handler() {
             @Override
             public Object handle(Call call) throws Exception {
-                Student s = student(call);
+                Student s = students.signedIn(call);
                 return s == null ? Reply.fail(RELOGIN).state(reloginState) : handler.handle(call, s);
             }
         };
-    }
-
-    private Student student(Call call) {
-        return students.byToken(Students.tokenOf(call));
     }
 
     private Coach boundCoach(Student s, String coachid) {

@@ -252,16 +252,12 @@ public final class Mall implements Area {
         routes.under(PAGES, this::goodsPage);
     }
 
-    private static Reply relogin() {
-        return Reply.fail("请先登录").state(Reply.STATE_RELOGIN);
-    }
-
     // ---- points and the points mall ----
 
     synchronized Reply history(Call call) {
-        Student s = students.byToken(Students.tokenOf(call));
+        Student s = students.signedIn(call);
         if (s == null) {
-            return relogin();
+            return Students.relogin();
         }
         List<String[]> all = new ArrayList<>(historyOf(s));
         Collections.reverse(all);
@@ -333,9 +329,9 @@ public final class Mall implements Area {
     }
 
     synchronized Reply createOrder(Call call) {
-        Student s = students.byToken(Students.tokenOf(call));
+        Student s = students.signedIn(call);
         if (s == null) {
-            return relogin();
+            return Students.relogin();
         }
         Goods g = goods(call.integer(-1, "integralgoodsid"));
         if (g == null) {
@@ -355,9 +351,9 @@ public final class Mall implements Area {
     }
 
     synchronized Reply pointOrders(Call call) {
-        Student s = students.byToken(Students.tokenOf(call));
+        Student s = students.signedIn(call);
         if (s == null) {
-            return relogin();
+            return Students.relogin();
         }
         String state = call.text("state");
         List<Map<String, Object>> list = new ArrayList<>();
@@ -375,9 +371,9 @@ public final class Mall implements Area {
     }
 
     synchronized Reply pointOrderDetail(Call call) {
-        Student s = students.byToken(Students.tokenOf(call));
+        Student s = students.signedIn(call);
         if (s == null) {
-            return relogin();
+            return Students.relogin();
         }
         PointOrder o = pointOrders.get(call.text("orderid"));
         if (o == null || o.studentId != s.id) {
@@ -397,9 +393,9 @@ public final class Mall implements Area {
     }
 
     synchronized Reply confirmOrder(Call call) {
-        Student s = students.byToken(Students.tokenOf(call));
+        Student s = students.signedIn(call);
         if (s == null) {
-            return relogin();
+            return Students.relogin();
         }
         PointOrder o = pointOrders.get(call.text("orderid"));
         if (o == null || o.studentId != s.id) {
@@ -465,9 +461,9 @@ public final class Mall implements Area {
     }
 
     synchronized Reply couponOrder(Call call) {
-        Student s = students.byToken(Students.tokenOf(call));
+        Student s = students.signedIn(call);
         if (s == null) {
-            return relogin();
+            return Students.relogin();
         }
         Store st = store(call.integer(-1, "businessid"));
         int goodsid = call.integer(-1, "goodsid");
@@ -490,9 +486,9 @@ public final class Mall implements Area {
     }
 
     synchronized Reply couponPrepay(Call call) {
-        Student s = students.byToken(Students.tokenOf(call));
+        Student s = students.signedIn(call);
         if (s == null) {
-            return relogin();
+            return Students.relogin();
         }
         PayOrder o = payOrders.get(call.text("orderid"));
         if (o == null || o.studentId != s.id) {
@@ -503,8 +499,8 @@ public final class Mall implements Area {
     }
 
     synchronized Reply merchants(Call call) {
-        if (students.byToken(Students.tokenOf(call)) == null) {
-            return relogin();
+        if (students.signedIn(call) == null) {
+            return Students.relogin();
         }
         List<Map<String, Object>> data = new ArrayList<>();
         for (Store st : near(call, call.integer(-1, "coupontypeid"), call.text("city_start"))) {
@@ -528,9 +524,9 @@ public final class Mall implements Area {
     }
 
     synchronized Reply merchantOrder(Call call) {
-        Student s = students.byToken(Students.tokenOf(call));
+        Student s = students.signedIn(call);
         if (s == null) {
-            return relogin();
+            return Students.relogin();
         }
         Object checked = rewards.priceAfter(s, call);
         if (checked instanceof Reply) {

@@ -90,9 +90,9 @@ public final class Notices implements Area {
     }
 
     synchronized Reply list(Call call) {
-        Student student = students.byToken(Students.tokenOf(call));
+        Student student = students.signedIn(call);
         if (student == null) {
-            return Reply.fail("请先登录").state(Reply.STATE_RELOGIN);
+            return Students.relogin();
         }
         List<Message> all = messagesOf(student.phone);
         int from = Math.min(all.size(), (Math.max(1, call.integer(1, "pageIndex")) - 1) * PAGE_SIZE);
@@ -110,9 +110,9 @@ public final class Notices implements Area {
     }
 
     synchronized Reply read(Call call) {
-        Student student = students.byToken(Students.tokenOf(call));
+        Student student = students.signedIn(call);
         if (student == null) {
-            return Reply.fail("请先登录").state(Reply.STATE_RELOGIN);
+            return Students.relogin();
         }
         for (Message m : messagesOf(student.phone)) {
             if (String.valueOf(m.messageid).equals(call.text("messageid"))) {
@@ -128,7 +128,7 @@ public final class Notices implements Area {
         if (content.isEmpty()) {
             return Reply.fail("反馈内容不可为空!");
         }
-        Student student = students.byToken(Students.tokenOf(call));
+        Student student = students.signedIn(call);
         feedback.add(new Feedback(student == null ? null : student.phone, content));
         return Reply.ok("感谢您的反馈，我们会尽快处理");
     }

@@ -46,9 +46,9 @@ public final class Payments implements Area {
     }
 
     Reply prepayId(Call call) {
-        Student student = students.byToken(Students.tokenOf(call));
+        Student student = students.signedIn(call);
         if (student == null) {
-            return Reply.fail("请先登录").state(Reply.STATE_RELOGIN);
+            return Students.relogin();
         }
         Payable order = byOrder.get(call.text("orderid"));
         if (order == null || order.student != student) {

@@ -170,8 +170,8 @@ public final class Practice implements Area {
     }
 
     Reply examUrl(Call call) {
-        if (students.byToken(Students.tokenOf(call)) == null) {
-            return Reply.fail("请先登录").state(Reply.STATE_RELOGIN);
+        if (students.signedIn(call) == null) {
+            return Students.relogin();
         }
         String area = call.text("areaid");
         if (area.isEmpty()) {

@@ -158,20 +158,12 @@ public final class Rewards implements Area {
         routes.under(DESC_PATH, this::couponPage);
     }
 
-    private Student student(Call call) {
-        return students.byToken(Students.tokenOf(call));
-    }
-
-    private static Reply loginFirst() {
-        return Reply.fail("请先登录").state(Reply.STATE_RELOGIN);
-    }
-
     // ---- gift bags and coupons ----
 
     synchronized Reply myBags(Call call) {
-        Student student = student(call);
+        Student student = students.signedIn(call);
         if (student == null) {
-            return loginFirst();
+            return Students.relogin();
         }
         Map<Integer, Map<String, Integer>> counts = new LinkedHashMap<>();
         for (Held h : heldBy(student.phone)) {
@@ -201,9 +193,9 @@ public final class Rewards implements Area {
     }
 
     synchronized Reply bagCoupons(Call call) {
-        Student student = student(call);
+        Student student = students.signedIn(call);
         if (student == null) {
-            return loginFirst();
+            return Students.relogin();
         }
         Bag bag = bags.get(call.integer(-1, "bagid"));
         if (bag == null) {
@@ -242,9 +234,9 @@ public final class Rewards implements Area {
     }
 
     synchronized Reply give(Call call) {
-        Student student = student(call);
+        Student student = students.signedIn(call);
         if (student == null) {
-            return loginFirst();
+            return Students.relogin();
         }
         String phone = call.text("phone");
         if (!phone.matches(PHONE)) {
@@ -273,9 +265,9 @@ public final class Rewards implements Area {
     }
 
     synchronized Reply actualPayment(Call call) {
-        Student student = student(call);
+        Student student = students.signedIn(call);
         if (student == null) {
-            return loginFirst();
+            return Students.relogin();
         }
         Object after = priceAfter(student, call);
         return after instanceof Reply ? (Reply) after : Reply.ok("查询成功").object(after);
@@ -325,17 +317,17 @@ public final class Rewards implements Area {
     // ---- wallet ----
 
     synchronized Reply wallet(Call call) {
-        Student student = student(call);
+        Student student = students.signedIn(call);
         if (student == null) {
-            return loginFirst();
+            return Students.relogin();
         }
         return Reply.ok("查询成功").data(Collections.singletonList(Collections.singletonMap("amount", balance(student.phone))));
     }
 
     synchronized Reply walletHistory(Call call) {
-        Student student = student(call);
+        Student student = students.signedIn(call);
         if (student == null) {
-            return loginFirst();
+            return Students.relogin();
         }
         List<Entry> all = historyOf(student.phone);
         int from = Math.max(0, call.integer(0, "offset"));
@@ -352,9 +344,9 @@ public final class Rewards implements Area {
     }
 
     synchronized Reply transferOut(Call call) {
-        Student student = student(call);
+        Student student = students.signedIn(call);
         if (student == null) {
-            return loginFirst().put("state", OUT_REFUSED);
+            return Students.relogin().put("state", OUT_REFUSED);
         }
         String name = call.text("name");
         String account = call.text("account");

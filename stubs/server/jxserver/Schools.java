@@ -358,9 +358,9 @@ public final class Schools implements Area {
     // ---- signing up ----
 
     synchronized Reply signupOrder(Call call) {
-        Student student = students.byToken(Students.tokenOf(call));
+        Student student = students.signedIn(call);
         if (student == null) {
-            return Reply.fail("请先登录").state(Reply.STATE_RELOGIN);
+            return Students.relogin();
         }
         Price price = price(call.integer(0, "signpriceid"));
         if (price == null) {
@@ -399,16 +399,16 @@ public final class Schools implements Area {
         Price price = price(call.integer(0, "signpriceid"));
         Bag bag = price == null || ordertype != 3 ? null : price.bag;
         boolean known = ordertype == 1 || (bag != null && bag.id == call.integer(0, "bagid"));
-        Student student = students.byToken(Students.tokenOf(call));
+        Student student = students.signedIn(call);
         return order(call, price, bag, ordertype, student == null ? "" : student.studentname,
                 student == null ? "" : student.phone, price == null ? 0 : total(price, bag), known);
     }
 
     private Reply order(Call call, Price price, Bag bag, int ordertype, String name, String phone, int total,
                         boolean known) {
-        Student student = students.byToken(Students.tokenOf(call));
+        Student student = students.signedIn(call);
         if (student == null) {
-            return Reply.fail("请先登录").state(Reply.STATE_RELOGIN);
+            return Students.relogin();
         }
         if (price == null) {
             return Reply.fail("报名价格不存在");
@@ -491,9 +491,9 @@ public final class Schools implements Area {
     }
 
     synchronized Reply orderList(Call call) {
-        Student student = students.byToken(Students.tokenOf(call));
+        Student student = students.signedIn(call);
         if (student == null) {
-            return Reply.fail("请先登录").state(Reply.STATE_RELOGIN);
+            return Students.relogin();
         }
         List<Map<String, Object>> list = new ArrayList<>();
         for (Order o : page(ordersOf(student), call.integer(1, "pageIndex"))) {
@@ -589,7 +589,7 @@ public final class Schools implements Area {
 
     /** The order named by the call's orderid, if it is the calling student's. */
     private Order order(Call call) {
-        Student student = students.byToken(Students.tokenOf(call));
+        Student student = students.signedIn(call);
         String orderid = call.text("orderid");
         for (Order order : orders) {
             if (order.orderid.equals(orderid) && order.student == student) {

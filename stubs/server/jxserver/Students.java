@@ -161,7 +161,7 @@ public final class Students implements Area {
     }
 
     Reply loginByToken(Call call) {
-        Student student = byToken(tokenOf(call));
+        Student student = signedIn(call);
         if (student == null) {
             return Reply.fail("登录已失效，请重新登录").state(Reply.STATE_RELOGIN);
         }
@@ -170,9 +170,9 @@ public final class Students implements Area {
     }
 
     Reply findCoachAudit(Call call) {
-        Student student = byToken(tokenOf(call));
+        Student student = signedIn(call);
         if (student == null) {
-            return loginFirst();
+            return relogin();
         }
         return Reply.ok("查询成功").object(student.coachState());
     }
@@ -221,9 +221,9 @@ public final class Students implements Area {
         }
         Student student;
         synchronized (this) {
-            student = byToken(tokenOf(call));
+            student = signedIn(call);
             if (student == null) {
-                return loginFirst();
+                return relogin();
             }
             if (byPhone.containsKey(phone)) {
                 return Reply.fail("该手机号已被其他账号使用");
@@ -240,9 +240,9 @@ public final class Students implements Area {
     }
 
     Reply getInfo(Call call) {
-        Student student = byToken(tokenOf(call));
+        Student student = signedIn(call);
         if (student == null) {
-            return loginFirst();
+            return relogin();
         }
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("name", student.studentname == null ? "" : student.studentname);
@@ -252,9 +252,9 @@ public final class Students implements Area {
     }
 
     Reply updateUser(Call call) {
-        Student student = byToken(tokenOf(call));
+        Student student = signedIn(call);
         if (student == null) {
-            return loginFirst();
+            return relogin();
         }
         String name = call.text("name");
         // the head image comes as its name (after an upload) or as the address getInfo gave
@@ -280,9 +280,9 @@ public final class Students implements Area {
     }
 
     Reply getStuDetail(Call call) {
-        Student student = byToken(tokenOf(call));
+        Student student = signedIn(call);
         if (student == null) {
-            return loginFirst();
+            return relogin();
         }
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("sex", 0);
@@ -308,7 +308,7 @@ public final class Students implements Area {
         JsonObject info = parsed.getAsJsonObject();
         Student student = byToken(info.has("token") ? info.get("token").getAsString() : null);
         if (student == null) {
-            return loginFirst();
+            return relogin();
         }
         synchronized (student) {
             JsonElement name = info.remove("studentname");
@@ -332,11 +332,17 @@ public final class Students implements Area {
         return Reply.ok("保存成功");
     }
 
-    private static Reply loginFirst() {
-        return Reply.fail("请先登录").state(Reply.STATE_RELOGIN);
+    // ---- state, also the test hooks ----
+
+    /** @return the student whose token the call carries, or null */
+    public Student signedIn(Call call) {
+        return byToken(tokenOf(call));
     }
 
-    // ---- state, also the test hooks ----
+    /** The answer to a call whose token is unknown: log in first, in the state that sends the app to its login. */
+    public static Reply relogin() {
+        return Reply.fail("请先登录").state(Reply.STATE_RELOGIN);
+    }
 
     /** @return the student with this phone, or null */
     public synchronized Student find(String phone) {
