@@ -11,6 +11,8 @@ import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * One request as a handler sees it: its path and its fields, gathered into one JSON object from
@@ -99,6 +101,12 @@ public final class Call {
             }
         }
         return fallback;
+    }
+
+    /** The page of all, size rows long, that the call's pageIndex (from 1, 1 when absent) asks for. */
+    public <T> List<T> page(List<T> all, int size) {
+        int from = Math.min(all.size(), (Math.max(integer(1, "pageIndex"), 1) - 1) * size);
+        return new ArrayList<>(all.subList(from, Math.min(all.size(), from + size)));
     }
 
     /**

@@ -229,8 +229,7 @@ public final class Cars implements Area {
 
     Reply configList(Call call) {
         List<Map<String, Object>> all = rows(configs, call.text("modelid"), call);
-        int from = (Math.max(1, call.integer(1, "pageIndex")) - 1) * CONFIG_PAGE;
-        return Reply.ok("查询成功").data(all.subList(Math.min(from, all.size()), Math.min(from + CONFIG_PAGE, all.size())));
+        return Reply.ok("查询成功").data(call.page(all, CONFIG_PAGE));
     }
 
     // ---- demands, offers and deposit orders ----

@@ -247,7 +247,7 @@ public final class Coaching implements Area {
 
     synchronized Reply coachList(Call call, Student s) {
         List<Map<String, Object>> page = new ArrayList<>();
-        for (Coach c : page(coaches, call)) {
+        for (Coach c : call.page(coaches, PAGE_SIZE)) {
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("coachid", String.valueOf(c.id));
             m.put("coachname", c.name);
@@ -362,7 +362,7 @@ public final class Coaching implements Area {
         }
         Collections.reverse(mine);
         List<Map<String, Object>> rows = new ArrayList<>();
-        for (Appointment a : page(mine, call)) {
+        for (Appointment a : call.page(mine, PAGE_SIZE)) {
             rows.add(row(a));
         }
         return Reply.ok("查询成功").data(rows);
@@ -832,10 +832,5 @@ public final class Coaching implements Area {
         } catch (DateTimeParseException e) {
             return null;
         }
-    }
-
-    private static <T> List<T> page(List<T> all, Call call) {
-        int from = (Math.max(call.integer(1, "pageIndex"), 1) - 1) * PAGE_SIZE;
-        return from >= all.size() ? Collections.<T>emptyList() : all.subList(from, Math.min(all.size(), from + PAGE_SIZE));
     }
 }

@@ -261,12 +261,11 @@ public final class Mall implements Area {
         }
         List<String[]> all = new ArrayList<>(historyOf(s));
         Collections.reverse(all);
-        int from = (Math.max(call.integer(1, "pageIndex"), 1) - 1) * HISTORY_PAGE;
         List<Map<String, Object>> page = new ArrayList<>();
-        for (int i = from; i < Math.min(from + HISTORY_PAGE, all.size()); i++) {
+        for (String[] line : call.page(all, HISTORY_PAGE)) {
             Map<String, Object> m = new LinkedHashMap<>();
-            m.put("title", all.get(i)[0]);
-            m.put("createtime", all.get(i)[1]);
+            m.put("title", line[0]);
+            m.put("createtime", line[1]);
             page.add(m);
         }
         return Reply.ok("查询成功").data(page);
@@ -425,20 +424,14 @@ public final class Mall implements Area {
     synchronized Reply findStores(Call call) {
         int type = call.integer(-1, "coupontypeid");
         String word = call.text("businessname");
-        List<Store> found = near(call, type, call.text("city_start"));
+        List<Store> found = new ArrayList<>();
+        for (Store st : near(call, type, call.text("city_start"))) {
+            if (st.name.contains(word)) {
+                found.add(st);
+            }
+        }
         List<Map<String, Object>> data = new ArrayList<>();
-        int size = Math.max(call.integer(10, "pageSize"), 1);
-        int from = (Math.max(call.integer(1, "pageIndex"), 1) - 1) * size;
-        for (Store st : found) {
-            if (!st.name.contains(word)) {
-                continue;
-            }
-            if (from-- > 0) {
-                continue;
-            }
-            if (data.size() == size) {
-                break;
-            }
+        for (Store st : call.page(found, Math.max(call.integer(10, "pageSize"), 1))) {
             Map<String, Object> m = place(st);
             m.put("businessid", st.id);
             m.put("phone", st.phone);
@@ -578,10 +571,7 @@ public final class Mall implements Area {
         } catch (NumberFormatException e) {
             return 0;
         }
-        double p1 = Math.toRadians(lat), p2 = Math.toRadians(st.lat);
-        double a = Math.pow(Math.sin((p2 - p1) / 2), 2)
-                + Math.cos(p1) * Math.cos(p2) * Math.pow(Math.sin(Math.toRadians(st.lng - lng) / 2), 2);
-        return Math.round(2 * 6371000 * Math.asin(Math.sqrt(a)));
+        return Math.round(Coaching.distance(lat, lng, st.lat, st.lng));
     }
 
     private Goods goods(int id) {

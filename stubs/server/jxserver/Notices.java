@@ -95,9 +95,8 @@ public final class Notices implements Area {
             return Students.relogin();
         }
         List<Message> all = messagesOf(student.phone);
-        int from = Math.min(all.size(), (Math.max(1, call.integer(1, "pageIndex")) - 1) * PAGE_SIZE);
         List<Map<String, Object>> page = new ArrayList<>();
-        for (Message m : all.subList(from, Math.min(all.size(), from + PAGE_SIZE))) {
+        for (Message m : call.page(all, PAGE_SIZE)) {
             Map<String, Object> item = new LinkedHashMap<>();
             item.put("messageid", String.valueOf(m.messageid));
             item.put("title", m.title);

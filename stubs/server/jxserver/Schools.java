@@ -245,7 +245,8 @@ public final class Schools implements Area {
             m.put("lat", String.valueOf(school.lat));
             m.put("lng", String.valueOf(school.lng));
             if (lat != null && lng != null) {
-                m.put("distance", metres(lat, lng, school.lat, school.lng));
+                // metres, to a tenth
+                m.put("distance", Math.round(Coaching.distance(lat, lng, school.lat, school.lng) * 10) / 10.0);
             }
             m.put("lifetime", String.valueOf(school.years));
             m.put("stucount", String.valueOf(school.students));
@@ -259,7 +260,7 @@ public final class Schools implements Area {
         if (lat != null && lng != null) {
             found.sort(Comparator.comparingDouble(m -> (Double) m.get("distance")));
         }
-        return Reply.ok("查询成功").data(page(found, call.integer(1, "pageIndex")));
+        return Reply.ok("查询成功").data(call.page(found, PAGE_SIZE));
     }
 
     synchronized Reply detail(Call call) {
@@ -298,7 +299,7 @@ public final class Schools implements Area {
             }
         }
         List<Map<String, Object>> rows = new ArrayList<>();
-        for (Price price : page(sold, call.integer(1, "pageIndex"))) {
+        for (Price price : call.page(sold, PAGE_SIZE)) {
             for (Map.Entry<String, Integer> coupon : price.bag.coupons.entrySet()) {
                 Map<String, Object> row = new LinkedHashMap<>();
                 row.put("bagid", price.bag.id);
@@ -496,7 +497,7 @@ public final class Schools implements Area {
             return Students.relogin();
         }
         List<Map<String, Object>> list = new ArrayList<>();
-        for (Order o : page(ordersOf(student), call.integer(1, "pageIndex"))) {
+        for (Order o : call.page(ordersOf(student), PAGE_SIZE)) {
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("orderid", o.orderid);
             m.put("price", money(o.total));
@@ -626,19 +627,5 @@ public final class Schools implements Area {
         } catch (NumberFormatException e) {
             return null;
         }
-    }
-
-    /** Great-circle distance in metres. */
-    private static double metres(double lat1, double lng1, double lat2, double lng2) {
-        double dLat = Math.toRadians(lat2 - lat1);
-        double dLng = Math.toRadians(lng2 - lng1);
-        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2)
-                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
-        return Math.round(6371000 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a)) * 10) / 10.0;
-    }
-
-    private static <T> List<T> page(List<T> all, int pageIndex) {
-        int from = Math.max(0, (pageIndex - 1) * PAGE_SIZE);
-        return from >= all.size() ? Collections.<T>emptyList() : new ArrayList<>(all.subList(from, Math.min(all.size(), from + PAGE_SIZE)));
     }
 }
