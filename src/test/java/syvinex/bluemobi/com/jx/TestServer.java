@@ -9,7 +9,9 @@ import java.net.URI;
 import java.util.concurrent.Callable;
 
 import jxserver.JxServer;
+import jxserver.Student;
 import syvinex.bluemobi.com.jx.http.ServerAddress;
+import syvinex.bluemobi.com.jx.http.bean.UserInfoBean;
 
 /**
  * The replacement server the tests talk to. The pom sets the jx.server property to an address on
@@ -32,6 +34,20 @@ public final class TestServer {
             }
         }
         return server;
+    }
+
+    /** The student with this phone, logged in on the server and in the app. */
+    public static Student signIn(String phone) {
+        Student student = get().students().login(phone);
+        signInWithToken(student.token);
+        return student;
+    }
+
+    /** The app holds this token, as a login leaves it. */
+    public static void signInWithToken(String token) {
+        UserInfoBean user = new UserInfoBean();
+        user.setToken(token);
+        JXApp.setUserInfor(user);
     }
 
     /**

@@ -3,10 +3,8 @@ package syvinex.bluemobi.com.jx.activity;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.TextView;
 
 import com.milavan.driving.ui.activity.SecretDetailActivity;
 
@@ -19,8 +17,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.Callable;
-
 import jxserver.JxServer;
 import jxserver.Student;
 import syvinex.bluemobi.com.jx.JXApp;
@@ -32,6 +28,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static syvinex.bluemobi.com.jx.Screens.*;
 
 /**
  * B1–B6: logging in and registering by SMS code, the forgotten and the changed password, the bound
@@ -48,47 +45,10 @@ public class AccountTest {
         JXApp.clearUserInfor();
     }
 
-    // ---- helpers, also used by the Mine tab and personal page tests ----
-
-    /** Opens the main tabs on the Mine tab. */
-    static ActivityController<MainActivity> openMine() {
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        main.get().findViewById(R.id.activity_main_mine).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        return main;
-    }
-
-    /** The screen from last opened, checked to be of type, started with the intent it was given. */
-    static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    static void fill(Activity screen, int id, String text) {
-        ((TextView) screen.findViewById(id)).setText(text);
-    }
-
-    static void click(Activity screen, int id) {
-        screen.findViewById(id).performClick();
-    }
-
-    static void awaitToast(final String text) throws Exception {
-        TestServer.await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text.equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
-    }
+    // ---- helpers ----
 
     static void awaitFinished(final Activity screen) throws Exception {
-        TestServer.await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return screen.isFinishing();
-            }
-        });
+        TestServer.await(screen::isFinishing);
     }
 
     /** Types phone into phoneField, taps send and gives back the code the server sent. */
@@ -96,21 +56,16 @@ public class AccountTest {
         final String before = server.sms().lastCode(phone);
         fill(screen, phoneField, phone);
         click(screen, sendButton);
-        TestServer.await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                String code = server.sms().lastCode(phone);
-                return code != null && !code.equals(before);
-            }
+        TestServer.await(() -> {
+            String code = server.sms().lastCode(phone);
+            return code != null && !code.equals(before);
         });
         return server.sms().lastCode(phone);
     }
 
     /** Mine tab → 立即登录. */
-    private static LoginActivity openLogin() {
-        Activity main = openMine().get();
-        click(main, R.id.btn_mine_now_login);
-        return next(main, LoginActivity.class);
+    private static LoginActivity openLogin() throws Exception {
+        return opened(tapOnMineTab(R.id.btn_mine_now_login), LoginActivity.class);
     }
 
     private void logIn(LoginActivity login, String phone) throws Exception {
@@ -120,24 +75,16 @@ public class AccountTest {
     }
 
     /** Mine tab → 设置, as a logged-in student. */
-    private SettingActivity openSettings(String phone) {
-        StartFlowTest.signIn(server.students().login(phone).token);
-        Activity main = openMine().get();
-        click(main, R.id.tv_mine_setting);
-        return next(main, SettingActivity.class);
+    private SettingActivity openSettings(String phone) throws Exception {
+        TestServer.signIn(phone);
+        return opened(tapOnMineTab(R.id.tv_mine_setting), SettingActivity.class);
     }
 
     /** ForgetPasswordActivity → ResetPasswordActivity with a new password; returns the reset screen. */
     private ResetPasswordActivity newPassword(ForgetPasswordActivity forget, String phone, String password) throws Exception {
         fill(forget, R.id.et_forget_code, sendCode(forget, R.id.et_forget_pw_phone, R.id.btn_forget_send, phone));
         click(forget, R.id.btn_forget_next);
-        TestServer.await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return shadowOf(forget).peekNextStartedActivity() != null;
-            }
-        });
-        ResetPasswordActivity reset = next(forget, ResetPasswordActivity.class);
+        ResetPasswordActivity reset = opened(forget, ResetPasswordActivity.class);
         fill(reset, R.id.et_reset_pw, password);
         fill(reset, R.id.et_reset_pw_again, password);
         click(reset, R.id.btn_reset_pw_finish);
@@ -161,7 +108,7 @@ public class AccountTest {
         server.students().login("13700070002");
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main, R.id.iv_order_exam);
-        LoginActivity login = next(main, LoginActivity.class);
+        LoginActivity login = opened(main, LoginActivity.class);
         logIn(login, "13700070002");
         assertEquals(SecretDetailActivity.class.getName(),
                 shadowOf(login).getNextStartedActivity().getComponent().getClassName());
@@ -172,7 +119,7 @@ public class AccountTest {
         server.students().login("13700070013");
         LoginActivity login = openLogin();
         click(login, R.id.ll_now_register);
-        assertEquals("注册", ((TextView) login.findViewById(R.id.btn_login)).getText().toString());
+        assertEquals("注册", text(login, R.id.btn_login));
         click(login, R.id.tv_register_agreement);
         assertEquals(AgreementActivity.class.getName(),
                 shadowOf(login).getNextStartedActivity().getComponent().getClassName());
@@ -180,16 +127,12 @@ public class AccountTest {
         fill(login, R.id.et_reference_phone, "13700070013");
         fill(login, R.id.et_register_code, sendCode(login, R.id.et_login_phone, R.id.btn_register_send_code, "13700070003"));
         click(login, R.id.btn_login);
-        TestServer.await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                Dialog latest = ShadowDialog.getLatestDialog();
-                return latest != null && latest.isShowing() && latest.findViewById(R.id.custom_dialog_message) != null;
-            }
+        TestServer.await(() -> {
+            Dialog latest = ShadowDialog.getLatestDialog();
+            return latest != null && latest.isShowing() && latest.findViewById(R.id.custom_dialog_message) != null;
         });
         Dialog welcome = ShadowDialog.getLatestDialog();
-        assertEquals("注册成功，欢迎加入！",
-                ((TextView) welcome.findViewById(R.id.custom_dialog_message)).getText().toString());
+        assertEquals("注册成功，欢迎加入！", text(welcome.getWindow().getDecorView(), R.id.custom_dialog_message));
         welcome.findViewById(R.id.custom_dialog_confirm).performClick();
         assertTrue(login.isFinishing());
 
@@ -203,7 +146,7 @@ public class AccountTest {
         server.students().login("13700070004");
         LoginActivity login = openLogin();
         click(login, R.id.tv_login_forget_pw);
-        ForgetPasswordActivity forget = next(login, ForgetPasswordActivity.class);
+        ForgetPasswordActivity forget = opened(login, ForgetPasswordActivity.class);
         assertEquals(login.getString(R.string.forget_pw_), forget.getTitle().toString());
 
         newPassword(forget, "13700070004", "secret123");
@@ -216,7 +159,7 @@ public class AccountTest {
     public void b4ChangeThePasswordFromSettingsAndLogInAgain() throws Exception {
         SettingActivity settings = openSettings("13700070005");
         click(settings, R.id.setting_change_pw);
-        ForgetPasswordActivity forget = next(settings, ForgetPasswordActivity.class);
+        ForgetPasswordActivity forget = opened(settings, ForgetPasswordActivity.class);
         assertEquals(settings.getString(R.string.change_pw), forget.getTitle().toString());
 
         ResetPasswordActivity reset = newPassword(forget, "13700070005", "newpass1");
@@ -232,17 +175,11 @@ public class AccountTest {
         SettingActivity settings = openSettings("13700070006");
         Student student = server.students().find("13700070006");
         click(settings, R.id.setting_replace_phone);
-        ReplacePhoneActivity replace = next(settings, ReplacePhoneActivity.class);
+        ReplacePhoneActivity replace = opened(settings, ReplacePhoneActivity.class);
 
         fill(replace, R.id.et_forget_code, sendCode(replace, R.id.et_forget_pw_phone, R.id.btn_forget_send, "13700070006"));
         click(replace, R.id.btn_forget_next);
-        TestServer.await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return ((TextView) replace.findViewById(R.id.btn_forget_next)).getText().toString()
-                        .equals(replace.getString(R.string.btn_finish));
-            }
-        });
+        awaitText(replace, R.id.btn_forget_next, replace.getString(R.string.btn_finish));
         fill(replace, R.id.et_forget_code, sendCode(replace, R.id.et_forget_pw_phone, R.id.btn_forget_send, "13700070016"));
         click(replace, R.id.btn_forget_next);
         awaitFinished(replace);
@@ -255,13 +192,13 @@ public class AccountTest {
     @Test
     public void b6SettingsAskAGuestToLogInFirstThenLogOut() throws Exception {
         server.students().login("13700070007");
-        ActivityController<MainActivity> main = openMine();
+        ActivityController<MainActivity> main = openMineTab();
         click(main.get(), R.id.tv_mine_setting);
-        LoginActivity login = next(main.get(), LoginActivity.class);
+        LoginActivity login = opened(main.get(), LoginActivity.class);
         logIn(login, "13700070007");
-        SettingActivity settings = next(login, SettingActivity.class);
+        SettingActivity settings = opened(login, SettingActivity.class);
         click(settings, R.id.setting_logout);
-        ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_confirm).performClick();
+        confirmDialog();
 
         assertTrue(settings.isFinishing());
         assertNull(JXApp.getToken());

@@ -1,43 +1,31 @@
 package syvinex.bluemobi.com.jx.activity;
 
-import android.Manifest;
-import android.app.Application;
 import android.app.Dialog;
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.location.Location;
-import android.location.LocationManager;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.RatingBar;
-import android.widget.TextView;
 
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 import java.time.LocalTime;
-import java.util.concurrent.Callable;
 
 import jxserver.Coaching;
 import jxserver.JxServer;
@@ -53,13 +41,12 @@ import syvinex.bluemobi.com.jx.fragment.AppointmentPreToPayFragment;
 import syvinex.bluemobi.com.jx.fragment.AppointmentWaitSureFragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static syvinex.bluemobi.com.jx.activity.CoachBookingTest.awaitToast;
+import static syvinex.bluemobi.com.jx.Screens.*;
 import static syvinex.bluemobi.com.jx.activity.CoachBookingTest.bind;
-import static syvinex.bluemobi.com.jx.activity.CoachBookingTest.open;
 import static syvinex.bluemobi.com.jx.activity.CoachBookingTest.student;
-import static syvinex.bluemobi.com.jx.activity.CoachBookingTest.tapOnHome;
 
 /**
  * D3 my appointments by state, D4 cancelling one, D5 the QR code that checks in today's lesson,
@@ -80,19 +67,6 @@ public class AppointmentsTest {
         coach = server.coaching().coach("2");
     }
 
-    /** The device's position, as the location service reports it. */
-    static void fix(double lat, double lng) {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        Location location = new Location(LocationManager.GPS_PROVIDER);
-        location.setLatitude(lat);
-        location.setLongitude(lng);
-        location.setTime(System.currentTimeMillis());
-        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
-        shadowOf(manager).simulateLocation(location);
-    }
-
     /** A lesson of the student with the coach, booked on day and moved to state. */
     private Coaching.Appointment lesson(Student s, LocalDate day, int state) {
         Coaching.Appointment a = server.coaching().book(s, server.coaching().slots(coach, day).get(0));
@@ -102,65 +76,25 @@ public class AppointmentsTest {
 
     static <T extends Fragment> T tab(AppointmentActivity screen, int index, Class<T> type) {
         ((ViewPager) screen.findViewById(R.id.appointment_pager)).setCurrentItem(index);
-        shadowOf(Looper.getMainLooper()).idle();
-        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-        }
-        throw new AssertionError("no page " + type.getSimpleName());
+        idle();
+        T page = fragment(screen, type);
+        assertNotNull("no page " + type.getSimpleName(), page);
+        return page;
     }
 
-    /** The rows of an appointment page once it shows count of them. */
-    static ListAdapter rows(Fragment page, final int count) throws Exception {
-        final ListView list = ((PullToRefreshListView) page.getView().findViewById(R.id.pull_to_refresh_list_view)).getRefreshableView();
-        TestServer.await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return list.getAdapter() != null && list.getAdapter().getCount() - headers(list) == count;
-            }
-        });
-        ListAdapter adapter = list.getAdapter();
-        return adapter instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) adapter).getWrappedAdapter() : adapter;
-    }
-
-    private static int headers(ListView list) {
-        return list.getHeaderViewsCount() + list.getFooterViewsCount();
-    }
-
-    static View row(ListAdapter rows, int position) {
-        return rows.getView(position, null, new ListView(RuntimeEnvironment.getApplication()));
-    }
-
-    static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
+    /** The list of an appointment page once it shows count rows. */
+    static ListView rows(Fragment page, int count) throws Exception {
+        return awaitRows(refreshableList(page.getView().findViewById(R.id.pull_to_refresh_list_view)), count);
     }
 
     /** Waits for the dialog with the QR code and gives the code's image. */
     static Bitmap shownQrCode() throws Exception {
-        TestServer.await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                Dialog d = ShadowDialog.getLatestDialog();
-                return d != null && d.isShowing() && image(d.getWindow().getDecorView()) != null;
-            }
+        TestServer.await(() -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && find(d.getWindow().getDecorView(), ImageView.class, null) != null;
         });
-        return ((BitmapDrawable) image(ShadowDialog.getLatestDialog().getWindow().getDecorView()).getDrawable()).getBitmap();
-    }
-
-    private static ImageView image(View view) {
-        if (view instanceof ImageView) {
-            return (ImageView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ImageView found = image(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        ImageView code = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ImageView.class, null);
+        return ((BitmapDrawable) code.getDrawable()).getBitmap();
     }
 
     /** What a QR image says. */
@@ -169,30 +103,6 @@ public class AppointmentsTest {
         code.getPixels(pixels, 0, code.getWidth(), 0, 0, code.getWidth(), code.getHeight());
         RGBLuminanceSource source = new RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels);
         return new JSONObject(new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(source))).getText());
-    }
-
-    /** Taps an item of the CustomDialog list showing now. */
-    static void choose(String item) throws Exception {
-        TestServer.await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return isChoice();
-            }
-        });
-        ViewGroup items = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_items);
-        for (int i = 0; i < items.getChildCount(); i++) {
-            View row = items.getChildAt(i);
-            if (row instanceof TextView && item.equals(((TextView) row).getText().toString())) {
-                row.performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no item " + item);
-    }
-
-    private static boolean isChoice() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d != null && d.isShowing() && d.findViewById(R.id.custom_dialog_items) != null;
     }
 
     @Test
@@ -240,14 +150,14 @@ public class AppointmentsTest {
     public void todaysLessonShowsItsCheckInCodeAndAsksForPaymentOnceScanned() throws Exception {
         Student s = student("13900000913", 3);
         bind(s, coach);
-        fix(LAT, LNG);
+        locateDeviceAt(LAT, LNG);
         LocalTime now = LocalTime.now().withSecond(0).withNano(0);
         Coaching.Appointment a = server.coaching().book(s, server.coaching().openSlot(coach, LocalDate.now(), now, LocalTime.MAX, 2));
         server.coaching().confirm(a);
         Coaching.Appointment tomorrow = lesson(s, LocalDate.now().plusDays(1), Coaching.NO_FINISH);
 
         AppointmentActivity screen = open(AppointmentActivity.class, tapOnHome(R.id.rl_want_gift));
-        ListAdapter lessons = rows(tab(screen, 2, AppointmentNoFinishFragment.class), 2);
+        ListView lessons = rows(tab(screen, 2, AppointmentNoFinishFragment.class), 2);
         // newest first: tomorrow's lesson has no code
         assertEquals(View.GONE, row(lessons, 0).findViewById(R.id.iv_finish_code).getVisibility());
         View today = row(lessons, 1);
@@ -264,9 +174,9 @@ public class AppointmentsTest {
         // the coach scans it; the screen asks again ten seconds after showing the code
         server.coaching().checkIn(a);
         long end = System.currentTimeMillis() + 20000;
-        while (!isChoice()) {
+        while (!listDialogShowing()) {
             assertTrue("no payment choice", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             Thread.sleep(50);
         }
         choose("支付宝支付");
@@ -306,13 +216,8 @@ public class AppointmentsTest {
         row(rows(tab(screen, 4, AppointmentNoEvaluateFragment.class), 1), 0).findViewById(R.id.tv_evaluate).performClick();
 
         final EvaluateActivity rate = open(EvaluateActivity.class, shadowOf(screen).getNextStartedActivity());
-        TestServer.await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return ((ViewGroup) rate.findViewById(R.id.search_tips)).getChildCount() > 0;
-            }
-        });
-        assertEquals("教练姓名:  " + coach.name, text(rate.findViewById(android.R.id.content), R.id.tv_evaluate_coach_name));
+        TestServer.await(() -> ((ViewGroup) rate.findViewById(R.id.search_tips)).getChildCount() > 0);
+        assertEquals("教练姓名:  " + coach.name, text(rate, R.id.tv_evaluate_coach_name));
         rate.findViewById(R.id.btn_evaluate_submit).performClick();
         assertEquals("评价至少为一颗星", ShadowToast.getTextOfLatestToast());
 

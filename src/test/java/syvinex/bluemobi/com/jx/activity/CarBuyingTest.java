@@ -2,19 +2,11 @@ package syvinex.bluemobi.com.jx.activity;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Adapter;
 import android.widget.ListView;
 import android.widget.NumberPicker;
-import android.widget.TextView;
-
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,8 +14,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -42,6 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static syvinex.bluemobi.com.jx.Screens.*;
 
 /**
  * G1–G3: a low-price quote from brand, model, configuration and the demand form; the dealer's
@@ -61,36 +52,16 @@ public class CarBuyingTest {
     }
 
     private void login(String phone) {
-        student = signIn(phone);
-    }
-
-    /** The student with this phone, signed in on the server and in the app. */
-    static Student signIn(String phone) {
-        Student student = TestServer.get().students().login(phone);
-        StartFlowTest.signIn(student.token);
-        return student;
+        student = TestServer.signIn(phone);
     }
 
     // ---- helpers the insurance test shares ----
-
-    /** Waits until from has started screen (the latest start), and takes that intent. */
-    static Intent awaitStarted(final Activity from, final Class<?> screen) throws Exception {
-        TestServer.await(() -> {
-            Intent next = shadowOf(from).peekNextStartedActivity();
-            return next != null && screen.getName().equals(next.getComponent().getClassName());
-        });
-        return shadowOf(from).getNextStartedActivity();
-    }
-
-    static void awaitToast(final String text) throws Exception {
-        TestServer.await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
 
     /** Waits until the list holds a row whose text is name, and taps it. */
     static void tapRow(ListView list, String name) throws Exception {
         int at = awaitRow(list, name);
         list.performItemClick(null, at, at);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     /** Waits until the list holds a row whose text is name: its position. */
@@ -128,7 +99,7 @@ public class CarBuyingTest {
     /** The row from the city list (ChooseCityActivity, started from from for a result) handed back. */
     static void chooseCity(Activity from, String city) throws Exception {
         Intent open = awaitStarted(from, ChooseCityActivity.class);
-        Activity choose = Robolectric.buildActivity(ChooseCityActivity.class, open).setup().get();
+        Activity choose = open(ChooseCityActivity.class, open);
         tapRow((ListView) choose.findViewById(R.id.activity_choose_city_listView), city);
         assertTrue(choose.isFinishing());
         shadowOf(from).receiveResult(open, shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
@@ -138,9 +109,9 @@ public class CarBuyingTest {
     static void pick(final View field, final String label) throws Exception {
         TestServer.await(() -> {
             field.performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-            List<NumberPicker> pickers = pickers(dialog.getWindow().getDecorView(), new ArrayList<NumberPicker>());
+            List<NumberPicker> pickers = pickers(dialog.getWindow().getDecorView());
             String[] labels = pickers.isEmpty() ? null : pickers.get(0).getDisplayedValues();
             int at = labels == null ? -1 : Arrays.asList(labels).indexOf(label);
             if (at >= 0) {
@@ -149,28 +120,9 @@ public class CarBuyingTest {
             } else {
                 dialog.dismiss();
             }
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             return at >= 0;
         });
-    }
-
-    static List<NumberPicker> pickers(View view, List<NumberPicker> found) {
-        if (view instanceof NumberPicker) {
-            found.add((NumberPicker) view);
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                pickers(((ViewGroup) view).getChildAt(i), found);
-            }
-        }
-        return found;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static ListView rows(View pullToRefresh) {
-        return ((PullToRefreshListView) pullToRefresh).getRefreshableView();
     }
 
     // ---- G1 ----
@@ -183,15 +135,15 @@ public class CarBuyingTest {
         awaitRow(brands, "奥迪");
         // the letter index jumps to the first brand of the letter
         buy.onTouchedLetterChange("D");
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals("大众", ((Contact) brands.getItemAtPosition(brands.getFirstVisiblePosition())).getBrandname());
 
         tapRow(brands, "大众");
         tapRow((ListView) buy.findViewById(R.id.listViewForCar), "速腾");
-        Activity style = Robolectric.buildActivity(CarStyleActivity.class, awaitStarted(buy, CarStyleActivity.class)).setup().get();
-        tapRow(rows(style.findViewById(R.id.pull_to_refresh_list_view)), "2016款 280TSI 自动豪华型");
+        Activity style = opened(buy, CarStyleActivity.class);
+        tapRow(refreshableList(style.findViewById(R.id.pull_to_refresh_list_view)), "2016款 280TSI 自动豪华型");
 
-        Activity demand = Robolectric.buildActivity(CarDemandActivity.class, awaitStarted(style, CarDemandActivity.class)).setup().get();
+        Activity demand = opened(style, CarDemandActivity.class);
         assertTrue(text(demand, R.id.brand).contains("185900"));
         pick(demand.findViewById(R.id.color), "黑色");
         pick(demand.findViewById(R.id.type), "贷款购车");
@@ -205,8 +157,8 @@ public class CarBuyingTest {
 
         Intent quote = awaitStarted(demand, GetCarPriceInfoActivity.class);
         assertEquals("no", quote.getStringExtra("type"));
-        final Activity info = Robolectric.buildActivity(GetCarPriceInfoActivity.class, quote).setup().get();
-        TestServer.await(() -> "速腾".equals(text(info, R.id.car_name)));
+        final Activity info = open(GetCarPriceInfoActivity.class, quote);
+        awaitText(info, R.id.car_name, "速腾");
         assertEquals("车身颜色：黑色", text(info, R.id.color));
         assertEquals("上牌城市：九江市", text(info, R.id.plate));
         // its back leads to the coupon list only when the purchase started there
@@ -217,7 +169,7 @@ public class CarBuyingTest {
         // the dealer quotes; the order screen finds the offer through the buying status
         server.cars().offer(quote.getStringExtra("requireid"), 15000, 5000);
         final Activity order = Robolectric.buildActivity(SubmitOrderActivity.class).setup().get();
-        TestServer.await(() -> "170900".equals(text(order, R.id.car_price)));
+        awaitText(order, R.id.car_price, "170900");
         assertEquals("节省15000元", text(order, R.id.save));
         assertEquals("要求店内保险：是", text(order, R.id.insurance));
     }
@@ -253,16 +205,9 @@ public class CarBuyingTest {
         server.cars().offer(requireid, 12000, 3000);
         final Activity order = Robolectric.buildActivity(SubmitOrderActivity.class,
                 new Intent().putExtra("requireid", requireid)).setup().get();
-        TestServer.await(() -> "3000元".equals(text(order, R.id.bargain_money)));
+        awaitText(order, R.id.bargain_money, "3000元");
         order.findViewById(R.id.submit).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ViewGroup items = (ViewGroup) dialog.findViewById(R.id.custom_dialog_items);
-        for (int i = 0; i < items.getChildCount(); i++) {
-            View row = items.getChildAt(i);
-            if (row instanceof TextView && way.equals(((TextView) row).getText().toString())) {
-                row.performClick();
-            }
-        }
+        choose(way);
         return order;
     }
 
@@ -280,15 +225,11 @@ public class CarBuyingTest {
         String requireid = order.getIntent().getStringExtra("requireid");
 
         // WeChat's answer, which only test code can give: paid
-        WXPayEntryActivity entry = Robolectric.buildActivity(WXPayEntryActivity.class).setup().get();
-        PayResp paid = new PayResp();
-        paid.errCode = PayResp.ErrCode.ERR_OK;
-        paid.extData = server.cars().orders(student).get(0);
-        entry.onResp(paid);
+        WXPayEntryActivity entry = weChatPaid(server.cars().orders(student).get(0));
         Intent result = awaitStarted(entry, GetCarPriceInfoActivity.class);
         assertEquals(requireid, result.getStringExtra("requireid"));
-        final Activity info = Robolectric.buildActivity(GetCarPriceInfoActivity.class, result).setup().get();
-        TestServer.await(() -> "速腾".equals(text(info, R.id.car_name)));
+        final Activity info = open(GetCarPriceInfoActivity.class, result);
+        awaitText(info, R.id.car_name, "速腾");
         assertEquals("恭喜您支付成功", text(info, R.id.content_title));
     }
 
@@ -304,12 +245,9 @@ public class CarBuyingTest {
 
         OrderActivity orders = Robolectric.buildActivity(OrderActivity.class).setup().get();
         ((android.support.v4.view.ViewPager) orders.findViewById(R.id.order_pager)).setCurrentItem(1);
-        shadowOf(Looper.getMainLooper()).idle();
-        StoreOrderFragment cars = null;
-        for (Fragment f : orders.getSupportFragmentManager().getFragments()) {
-            cars = f instanceof StoreOrderFragment ? (StoreOrderFragment) f : cars;
-        }
-        final ListView list = rows(cars.getView().findViewById(R.id.pull_to_refresh_list_view));
+        idle();
+        StoreOrderFragment cars = fragment(orders, StoreOrderFragment.class);
+        final ListView list = refreshableList(cars.getView().findViewById(R.id.pull_to_refresh_list_view));
         final List<String> listed = new ArrayList<>();
         TestServer.await(() -> {
             listed.clear();

@@ -1,14 +1,10 @@
 package syvinex.bluemobi.com.jx.activity;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -17,13 +13,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.ArrayList;
-import java.util.List;
 
 import jxserver.Cars;
 import jxserver.JxServer;
@@ -39,11 +32,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static syvinex.bluemobi.com.jx.Screens.*;
 import static syvinex.bluemobi.com.jx.activity.CarBuyingTest.awaitRow;
-import static syvinex.bluemobi.com.jx.activity.CarBuyingTest.awaitStarted;
-import static syvinex.bluemobi.com.jx.activity.CarBuyingTest.awaitToast;
 import static syvinex.bluemobi.com.jx.activity.CarBuyingTest.chooseCity;
-import static syvinex.bluemobi.com.jx.activity.CarBuyingTest.pickers;
 import static syvinex.bluemobi.com.jx.activity.CarBuyingTest.tapRow;
 
 /**
@@ -61,28 +52,15 @@ public class CarInsuranceTest {
         server = TestServer.get();
     }
 
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = withText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     /** Opens the picker the field starts, lets it do what pick does, and hands its result back. */
     private static void returnFrom(Activity from, int field, Class<? extends Activity> picker, Picking pick) throws Exception {
         from.findViewById(field).performClick();
         Intent open = awaitStarted(from, picker);
-        Activity screen = Robolectric.buildActivity(picker, open).setup().get();
+        Activity screen = open(picker, open);
         pick.on(screen);
         assertTrue(screen.isFinishing());
         shadowOf(from).receiveResult(open, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     private interface Picking {
@@ -93,7 +71,7 @@ public class CarInsuranceTest {
     private static void tapCell(Activity chooseCarNo, String text) {
         ListView rows = (ListView) chooseCarNo.findViewById(R.id.activity_choose_car_no_listView);
         for (int i = 0; i < rows.getAdapter().getCount(); i++) {
-            View cell = withText(rows.getAdapter().getView(i, null, rows), text);
+            View cell = find(rows.getAdapter().getView(i, null, rows), TextView.class, text);
             if (cell != null) {
                 cell.performClick();
                 return;
@@ -103,16 +81,12 @@ public class CarInsuranceTest {
     }
 
     private void uploadLicencePage(Activity manage, int field, final int image) throws Exception {
-        returnFrom(manage, field, MediaPickerActivity.class, s -> withText(s.getWindow().getDecorView(), "图片" + image).performClick());
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        returnFrom(manage, field, MediaPickerActivity.class, s -> find(s.getWindow().getDecorView(), TextView.class, "图片" + image).performClick());
     }
 
     @Test
     public void registeredCarWaitsForTheAuditIsMendedAfterARejectionAndLeadsToTheInsurersQuote() throws Exception {
-        student = CarBuyingTest.signIn("13900001301");
+        student = TestServer.signIn("13900001301");
         final Activity manage = Robolectric.buildActivity(CarManageActivity.class,
                 new Intent().putExtra("open_buy", false)).setup().get();
         returnFrom(manage, R.id.activity_car_manage_province_rect, ChooseCarNoActivity.class, s -> tapCell(s, "赣(江西)"));
@@ -122,24 +96,16 @@ public class CarInsuranceTest {
             ListView brands = (ListView) s.findViewById(R.id.listView);
             awaitRow(brands, "奥迪");
             ((ChooseCarBrandActivity) s).onTouchedLetterChange("F");
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             assertEquals("丰田", ((Contact) brands.getItemAtPosition(brands.getFirstVisiblePosition())).getBrandname());
             tapRow(brands, "丰田");
             tapRow((ListView) s.findViewById(R.id.listViewForCar), "卡罗拉");
         });
         manage.findViewById(R.id.activity_car_manage_car_city_linearLayout).performClick();
         chooseCity(manage, "南昌市");
-        manage.findViewById(R.id.activity_car_manage_car_expiration_time_linearLayout).performClick();
-        AlertDialog date = ShadowAlertDialog.getLatestAlertDialog();
-        List<NumberPicker> ymd = pickers(date.getWindow().getDecorView(), new ArrayList<NumberPicker>());
-        ymd.get(0).setValue(2017);
-        ymd.get(1).setValue(6);
-        ymd.get(2).setValue(30);
-        date.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        pick(manage.findViewById(R.id.activity_car_manage_car_expiration_time_linearLayout), 2017, 6, 30);
         returnFrom(manage, R.id.activity_car_manage_car_type_linearLayout, CarStyleActivity.class,
-                s -> tapRow(((com.handmark.pulltorefresh.library.PullToRefreshListView) s.findViewById(R.id.pull_to_refresh_list_view))
-                        .getRefreshableView(), "2016款 1.6L CVT GL"));
+                s -> tapRow(refreshableList(s.findViewById(R.id.pull_to_refresh_list_view)), "2016款 1.6L CVT GL"));
         uploadLicencePage(manage, R.id.activity_car_manage_licence_up_linearLayout, 1);
         uploadLicencePage(manage, R.id.activity_car_manage_licence_down_linearLayout, 2);
         TestServer.await(() -> Integer.valueOf(1).equals(manage.findViewById(R.id.activity_car_manage_licence_down).getTag())
@@ -151,7 +117,7 @@ public class CarInsuranceTest {
         ActivityController<BuyAutoInsuranceActivity> controller = Robolectric.buildActivity(BuyAutoInsuranceActivity.class,
                 awaitStarted(manage, BuyAutoInsuranceActivity.class)).setup();
         final BuyAutoInsuranceActivity insurance = controller.get();
-        TestServer.await(() -> "未审核".equals(text(insurance, R.id.activity_buy_auto_insurance_tip)));
+        awaitText(insurance, R.id.activity_buy_auto_insurance_tip, "未审核");
         assertEquals("赣M12345", text(insurance, R.id.activity_buy_auto_insurance_top_car_number));
         assertEquals("丰田卡罗拉", text(insurance, R.id.activity_buy_auto_insurance_person_value));
         insurance.findViewById(R.id.activity_buy_auto_insurance_edit).performClick();
@@ -159,7 +125,7 @@ public class CarInsuranceTest {
 
         server.cars().audit(student, Cars.AUDIT_REJECTED);
         controller.pause().resume();
-        TestServer.await(() -> "未通过".equals(text(insurance, R.id.activity_buy_auto_insurance_tip)));
+        awaitText(insurance, R.id.activity_buy_auto_insurance_tip, "未通过");
         insurance.findViewById(R.id.activity_buy_auto_insurance_edit).performClick();
         Intent edit = awaitStarted(insurance, CarManageActivity.class);
         GetAuditStateDataBean saved = (GetAuditStateDataBean) edit.getSerializableExtra("data");
@@ -167,7 +133,7 @@ public class CarInsuranceTest {
         InputStream in = photo.getInputStream();
         assertTrue(in.read() >= 0);
         in.close();
-        Activity mend = Robolectric.buildActivity(CarManageActivity.class, edit).setup().get();
+        Activity mend = open(CarManageActivity.class, edit);
         assertEquals("12345", text(mend, R.id.activity_car_manage_car_number));
         assertFalse(mend.findViewById(R.id.activity_car_manage_car_brand_linearLayout).isEnabled());
         mend.findViewById(R.id.activity_car_manage_button).performClick();
@@ -176,14 +142,14 @@ public class CarInsuranceTest {
 
         server.cars().audit(student, Cars.AUDIT_PASSED);
         controller.pause().resume();
-        TestServer.await(() -> "通过".equals(text(insurance, R.id.activity_buy_auto_insurance_tip)));
+        awaitText(insurance, R.id.activity_buy_auto_insurance_tip, "通过");
         insurance.findViewById(R.id.activity_buy_auto_insurance_calculate).performClick();
         assertTrue(awaitStarted(insurance, HTML5WebViewCustomAD.class).getStringExtra("url").contains("quickQuote"));
     }
 
     @Test
     public void carFormNamesWhatIsMissing() throws Exception {
-        CarBuyingTest.signIn("13900001302");
+        TestServer.signIn("13900001302");
         Activity manage = Robolectric.buildActivity(CarManageActivity.class).setup().get();
         View submit = manage.findViewById(R.id.activity_car_manage_button);
         submit.performClick();

@@ -1,26 +1,19 @@
 package syvinex.bluemobi.com.jx.activity;
 
-import android.app.Activity;
-import android.app.Dialog;
-import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 import java.time.LocalTime;
-import java.util.concurrent.Callable;
 
 import jxserver.Coaching;
 import jxserver.JxServer;
@@ -28,11 +21,10 @@ import jxserver.Student;
 import syvinex.bluemobi.com.jx.R;
 import syvinex.bluemobi.com.jx.TestServer;
 import syvinex.bluemobi.com.jx.fragment.ChooseCoachTimeFragment;
-import syvinex.bluemobi.com.jx.fragment.DrivingExamFragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static syvinex.bluemobi.com.jx.Screens.*;
 
 /**
  * D1 choosing the coach (and its audit), D2 booking the coach's time slots, and the checks both
@@ -50,9 +42,8 @@ public class CoachBookingTest {
 
     /** A logged-in student at the given stage (1 signed up, 2–5 subject one to four). */
     static Student student(String phone, int state) {
-        Student s = TestServer.get().students().login(phone);
+        Student s = TestServer.signIn(phone);
         s.state = state;
-        StartFlowTest.signIn(s.token);
         return s;
     }
 
@@ -60,42 +51,11 @@ public class CoachBookingTest {
         TestServer.get().students().setCoach(s.phone, Student.COACH_BOUND, String.valueOf(coach.id), coach.name);
     }
 
-    /** Starts the main tabs and taps a view of the home tab; returns the screen it starts. */
-    static Intent tapOnHome(int id) {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        DrivingExamFragment home = (DrivingExamFragment) main.getSupportFragmentManager().getFragments().get(0);
-        home.getView().findViewById(id).performClick();
-        return shadowOf(main).getNextStartedActivity();
-    }
-
-    static <T extends Activity> T open(Class<T> type, Intent intent) {
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    static void awaitToast(final String text) throws Exception {
-        TestServer.await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text.equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
-    }
-
-    /** Taps the confirm button of the CustomDialog showing now. */
-    static void confirmDialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.custom_dialog_confirm).performClick();
-    }
-
     private static ChooseCoachTimeActivity openSchedule() throws Exception {
         final ChooseCoachTimeActivity schedule = open(ChooseCoachTimeActivity.class, tapOnHome(R.id.iv_order_train));
-        TestServer.await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                ViewPager pager = (ViewPager) schedule.findViewById(R.id.pager);
-                return pager.getAdapter() != null && pager.getAdapter().getCount() > 0;
-            }
+        TestServer.await(() -> {
+            ViewPager pager = (ViewPager) schedule.findViewById(R.id.pager);
+            return pager.getAdapter() != null && pager.getAdapter().getCount() > 0;
         });
         return schedule;
     }
@@ -104,12 +64,9 @@ public class CoachBookingTest {
     private static ListView day(ChooseCoachTimeActivity schedule, final int day) throws Exception {
         ((ViewPager) schedule.findViewById(R.id.pager)).setCurrentItem(day);
         final ChooseCoachTimeFragment page = (ChooseCoachTimeFragment) schedule.tabInfoBeans.get(day).getFragment();
-        TestServer.await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                ListView list = (ListView) page.getView().findViewById(R.id.refreshList);
-                return list.getAdapter() != null && list.getAdapter().getCount() > 0;
-            }
+        TestServer.await(() -> {
+            ListView list = (ListView) page.getView().findViewById(R.id.refreshList);
+            return list.getAdapter() != null && list.getAdapter().getCount() > 0;
         });
         return (ListView) page.getView().findViewById(R.id.refreshList);
     }
@@ -119,7 +76,7 @@ public class CoachBookingTest {
         String start = String.format("%02d:00~", hour);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             View row = list.getAdapter().getView(i, null, list);
-            if (((TextView) row.findViewById(R.id.coach_time)).getText().toString().startsWith(start)) {
+            if (text(row, R.id.coach_time).startsWith(start)) {
                 row.findViewById(R.id.coach_bg).performClick();
                 return row;
             }
@@ -131,16 +88,11 @@ public class CoachBookingTest {
     public void choosingACoachWaitsForTheAuditThenOpensTheSchedule() throws Exception {
         Student s = student("13900000901", 1);
         ChooseCoachTimeActivity schedule = open(ChooseCoachTimeActivity.class, tapOnHome(R.id.iv_order_train));
-        final ChooseCoachActivity choose = open(ChooseCoachActivity.class, awaitNext(schedule));
+        final ChooseCoachActivity choose = opened(schedule, ChooseCoachActivity.class);
         assertTrue(schedule.isFinishing());
 
         final PullToRefreshListView coaches = (PullToRefreshListView) choose.findViewById(R.id.refreshList);
-        TestServer.await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return coaches.getRefreshableView().getAdapter().getCount() > 1;
-            }
-        });
+        TestServer.await(() -> coaches.getRefreshableView().getAdapter().getCount() > 1);
         ListView list = coaches.getRefreshableView();
         // row 0 is the pull-to-refresh header, row 1 the first coach
         list.performItemClick(null, 2, 0);
@@ -155,17 +107,7 @@ public class CoachBookingTest {
 
         server.students().setCoach(s.phone, Student.COACH_BOUND, s.coachid, s.coachname);
         ChooseCoachTimeActivity approved = openSchedule();
-        assertEquals(s.coachname, ((TextView) approved.findViewById(R.id.head_right_title)).getText().toString());
-    }
-
-    private static Intent awaitNext(final Activity activity) throws Exception {
-        TestServer.await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return shadowOf(activity).peekNextStartedActivity() != null;
-            }
-        });
-        return shadowOf(activity).getNextStartedActivity();
+        assertEquals(s.coachname, text(approved, R.id.head_right_title));
     }
 
     /** Books the slot at hour:00 of day, and waits for the schedule to show the booking. */
@@ -175,12 +117,7 @@ public class CoachBookingTest {
         tapSlot(day(schedule, day), hour);
         confirmDialog();
         awaitToast("预约成功");
-        TestServer.await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return !schedule.tabInfoBeans.isEmpty() && schedule.tabInfoBeans.get(0).getFragment() != shown;
-            }
-        });
+        TestServer.await(() -> !schedule.tabInfoBeans.isEmpty() && schedule.tabInfoBeans.get(0).getFragment() != shown);
     }
 
     @Test
@@ -195,7 +132,7 @@ public class CoachBookingTest {
         book(schedule, 2, 14);
 
         View booked = tapSlot(day(schedule, 2), 14);
-        assertEquals("已约", ((TextView) booked.findViewById(R.id.coach_state_type)).getText().toString());
+        assertEquals("已约", text(booked, R.id.coach_state_type));
         assertEquals("您已经预约了该时段", ShadowToast.getTextOfLatestToast());
         assertEquals(2, server.coaching().appointments(s, Coaching.WAIT_SURE).size());
         assertEquals(LocalDate.now().plusDays(1), server.coaching().appointments(s, Coaching.WAIT_SURE).get(0).date);
@@ -219,7 +156,7 @@ public class CoachBookingTest {
         tapSlot(tomorrow, 12);
         assertEquals("教练设置该时段不可预约", ShadowToast.getTextOfLatestToast());
         View full = tapSlot(tomorrow, 10);
-        assertEquals("约满", ((TextView) full.findViewById(R.id.coach_state_type)).getText().toString());
+        assertEquals("约满", text(full, R.id.coach_state_type));
         assertEquals("该时段人数已约满", ShadowToast.getTextOfLatestToast());
         assertTrue(server.coaching().appointments(s, Coaching.WAIT_SURE).isEmpty());
     }

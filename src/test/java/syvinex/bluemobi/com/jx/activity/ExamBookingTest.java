@@ -1,11 +1,9 @@
 package syvinex.bluemobi.com.jx.activity;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -13,15 +11,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.Callable;
 
-import jxserver.Call;
 import jxserver.Coaching;
 import jxserver.Handler;
 import jxserver.JxServer;
@@ -35,10 +30,7 @@ import syvinex.bluemobi.com.jx.fragment.DrivingExamFragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static syvinex.bluemobi.com.jx.activity.AppointmentsTest.text;
-import static syvinex.bluemobi.com.jx.activity.CoachBookingTest.awaitToast;
-import static syvinex.bluemobi.com.jx.activity.CoachBookingTest.confirmDialog;
-import static syvinex.bluemobi.com.jx.activity.CoachBookingTest.open;
+import static syvinex.bluemobi.com.jx.Screens.*;
 import static syvinex.bluemobi.com.jx.activity.CoachBookingTest.student;
 
 /**
@@ -59,30 +51,11 @@ public class ExamBookingTest {
     private static <T extends Activity> T route(int type, Class<T> screen) throws Exception {
         final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((DrivingExamFragment) main.getSupportFragmentManager().getFragments().get(0)).getUserInfo(type);
-        TestServer.await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return shadowOf(main).peekNextStartedActivity() != null;
-            }
-        });
-        return open(screen, shadowOf(main).getNextStartedActivity());
+        return opened(main, screen);
     }
 
     private static void awaitRanges(final Activity screen) throws Exception {
-        TestServer.await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return !screen.getString(R.string.please_select).equals(text(screen.getWindow().getDecorView(), R.id.choose_exam_location));
-            }
-        });
-    }
-
-    /** Picks row index of the OptionsPickerView tapped open by view. */
-    private static void pick(View view, int index) {
-        view.performClick();
-        AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
-        find(picker.getWindow().getDecorView(), NumberPicker.class, null).setValue(index);
-        picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        TestServer.await(() -> !screen.getString(R.string.please_select).equals(text(screen, R.id.choose_exam_location)));
     }
 
     /** Shows next month in the calendar and taps its first day. */
@@ -93,38 +66,20 @@ public class ExamBookingTest {
         return LocalDate.now().withDayOfMonth(1).plusMonths(1);
     }
 
-    private static <T extends View> T find(View view, Class<T> type, String text) {
-        if (type.isInstance(view) && (text == null || text.equals(((TextView) view).getText().toString()))) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type, text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void theSubjectExamIsBookedAtTheChosenRangeAndDay() throws Exception {
         Student s = student("13900000941", 3);
         ChooseOficialExamActivity exam = route(2, ChooseOficialExamActivity.class);
         awaitRanges(exam);
-        assertEquals("科目二", text(exam.getWindow().getDecorView(), R.id.choose_exam_name));
+        assertEquals("科目二", text(exam, R.id.choose_exam_name));
         pick(exam.findViewById(R.id.choose_exam_location), 1);
         LocalDate day = pickFirstOfNextMonth(exam);
 
         exam.findViewById(R.id.save).performClick();
-        TestServer.await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                View tip = ShadowDialog.getLatestDialog() == null ? null
-                        : ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_message);
-                return tip != null && "预约成功，请等待考场审核!".equals(((TextView) tip).getText().toString());
-            }
+        TestServer.await(() -> {
+            View tip = ShadowDialog.getLatestDialog() == null ? null
+                    : ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_message);
+            return tip != null && "预约成功，请等待考场审核!".equals(((TextView) tip).getText().toString());
         });
         confirmDialog();
         assertTrue(exam.isFinishing());
@@ -166,12 +121,7 @@ public class ExamBookingTest {
     public void aMockExamNeedsATrainingRange() throws Exception {
         Student s = student("13900000945", 3);
         String path = Routes.APP + "trainrange/gettrainrangelist";
-        Handler ranges = server.routes().replace(path, new Handler() {
-            @Override
-            public Object handle(Call call) {
-                return Reply.ok("查询成功").data(Collections.emptyList());
-            }
-        });
+        Handler ranges = server.routes().replace(path, call -> Reply.ok("查询成功").data(Collections.emptyList()));
         try {
             ChooseExamActivity exam = route(3, ChooseExamActivity.class);
             exam.findViewById(R.id.save).performClick();

@@ -1,17 +1,10 @@
 package syvinex.bluemobi.com.jx.activity;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
-import android.support.v4.app.Fragment;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.CheckBox;
-import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import com.milavan.driving.ui.activity.SecretDetailActivity;
 
@@ -20,28 +13,24 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URL;
 import java.util.List;
 import java.util.Scanner;
-import java.util.concurrent.Callable;
 
 import jxserver.JxServer;
 import jxserver.Practice;
 import syvinex.bluemobi.com.jx.JXApp;
 import syvinex.bluemobi.com.jx.R;
 import syvinex.bluemobi.com.jx.TestServer;
-import syvinex.bluemobi.com.jx.fragment.DrivingExamFragment;
 import syvinex.bluemobi.com.jx.utils.StringUtils;
 
 import static com.milavan.driving.ui.activity.StudyMaterialsTest.awaitShown;
-import static com.milavan.driving.ui.activity.StudyMaterialsTest.idle;
-import static com.milavan.driving.ui.activity.StudyMaterialsTest.opened;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static syvinex.bluemobi.com.jx.Screens.*;
 
 /**
  * E3 the exam-booking page from the home's exam shortcut, E5 the online mock exam.
@@ -56,41 +45,20 @@ public class ExamOnlineTest {
         server = TestServer.get();
     }
 
-    /** Taps the home tab's exam shortcut and gives the screen it starts. */
-    private Intent tapExamShortcut() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        while (shadowOf(main).getNextStartedActivity() != null) {
-            // drop what the start opened
-        }
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof DrivingExamFragment) {
-                f.getView().findViewById(R.id.iv_order_exam).performClick();
-            }
-        }
-        return shadowOf(main).getNextStartedActivity();
-    }
-
     private SecretDetailActivity openBooking() {
-        Intent next = tapExamShortcut();
-        assertEquals(SecretDetailActivity.class.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(SecretDetailActivity.class, next).setup().get();
+        return open(SecretDetailActivity.class, tapOnHome(R.id.iv_order_exam));
     }
 
     @Test
     public void examShortcutOpensTheCitysBookingPageInLandscape() throws Exception {
-        StartFlowTest.signIn(server.students().login("13900001001").token);
+        TestServer.signIn("13900001001");
         String area = String.valueOf(JXApp.getInstance().getCityID("南昌市"));
         JXApp.getInstance().setLocationCityAreaId(area);
         SecretDetailActivity booking = openBooking();
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, booking.getRequestedOrientation());
         final WebView web = (WebView) booking.findViewById(R.id.web);
-        TestServer.await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return shadowOf(web).getLastLoadedUrl() != null;
-            }
-        });
-        assertEquals("考试预约", ((TextView) booking.findViewById(com.bm.base.R.id.title)).getText().toString());
+        TestServer.await(() -> shadowOf(web).getLastLoadedUrl() != null);
+        assertEquals("考试预约", text(booking, com.bm.base.R.id.title));
         String url = shadowOf(web).getLastLoadedUrl();
         String page = new Scanner(new URL(url).openStream(), "UTF-8").useDelimiter("\\A").next();
         assertTrue(page, page.contains("地区 " + area + " "));
@@ -99,47 +67,23 @@ public class ExamOnlineTest {
     @Test
     public void bookingAsksForLoginThenShowsTheDataErrorWithoutACityOrWithAnOldLogin() throws Exception {
         JXApp.clearUserInfor();
-        Intent login = tapExamShortcut();
+        Intent login = tapOnHome(R.id.iv_order_exam);
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         Intent target = login.getParcelableExtra("intent");
         assertEquals(SecretDetailActivity.class.getName(), target.getComponent().getClassName());
         assertTrue(target.getBooleanExtra("landscape", false));
 
-        StartFlowTest.signIn(server.students().login("13900001002").token);
+        TestServer.signIn("13900001002");
         JXApp.getInstance().setLocationCityAreaId(null);
         awaitShown(openBooking(), "数据异常");
 
         String old = server.students().login("13900001003").token;
         server.students().login("13900001003");
-        StartFlowTest.signIn(old);
+        TestServer.signInWithToken(old);
         JXApp.getInstance().setLocationCityAreaId("1");
         // opened as the shortcut would (MainActivity itself logs an old login out at its start)
         Intent intent = new Intent(JXApp.getInstance(), SecretDetailActivity.class).putExtra("landscape", true);
         awaitShown(Robolectric.buildActivity(SecretDetailActivity.class, intent).setup().get(), "数据异常");
-    }
-
-    /** Chooses a row of the picker the view opens. */
-    private static void pick(View opener, int row) {
-        opener.performClick();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        picker(dialog.getWindow().getDecorView()).setValue(row);
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
-    }
-
-    private static NumberPicker picker(View view) {
-        if (view instanceof NumberPicker) {
-            return (NumberPicker) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                NumberPicker found = picker(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** Opens the answer screen with the chosen subject row and licence row, and waits for the first question. */
@@ -151,17 +95,12 @@ public class ExamOnlineTest {
         }
         entry.findViewById(R.id.save).performClick();
         final MocExamAnswerActivity answer = opened(entry, MocExamAnswerActivity.class);
-        TestServer.await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return question(answer).length() > 0;
-            }
-        });
+        TestServer.await(() -> question(answer).length() > 0);
         return answer;
     }
 
     private static String question(Activity answer) {
-        return ((TextView) answer.findViewById(R.id.answer_name)).getText().toString();
+        return text(answer, R.id.answer_name);
     }
 
     private static Practice.Question shown(Activity answer, List<Practice.Question> set) {
@@ -197,7 +136,7 @@ public class ExamOnlineTest {
         }
         MocExamResultActivity result = opened(answer, MocExamResultActivity.class);
         assertEquals(String.valueOf(set.size() - 1), result.getIntent().getStringExtra("answerTotalScore"));
-        assertEquals("模拟考试结果", ((TextView) result.findViewById(R.id.head_title)).getText().toString());
+        assertEquals("模拟考试结果", text(result, R.id.head_title));
     }
 
     @Test
@@ -210,7 +149,7 @@ public class ExamOnlineTest {
         int multiple = 0;
         for (int i = 0; i < set.size(); i++) {
             Practice.Question q = shown(answer, set);
-            String type = ((TextView) answer.findViewById(R.id.answer_type)).getText().toString();
+            String type = text(answer, R.id.answer_type);
             assertEquals(q.items.length == 2 ? "判断题" : Integer.parseInt(q.answer) < 5 ? "单选题" : "多选题", type);
             multiple += "多选题".equals(type) ? 1 : 0;
             choose(answer, StringUtils.getAnswer(q.answer));

@@ -3,14 +3,11 @@ package syvinex.bluemobi.com.jx.activity;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,6 +29,7 @@ import syvinex.bluemobi.com.jx.html5.HTML5WebViewCustomAD;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static syvinex.bluemobi.com.jx.Screens.*;
 
 /**
  * I1–I3: my gift bags (the gift tab, PersonalGiftActivity), a bag's coupons and where they lead,
@@ -47,32 +45,12 @@ public class GiftCouponsTest {
         server = TestServer.get();
     }
 
-    private Student signedIn(String phone) {
-        Student student = server.students().login(phone);
-        StartFlowTest.signIn(student.token);
-        return student;
-    }
-
-    /** Waits until the list shows rows rows. */
-    static ListView awaitRows(final ListView list, final int rows) throws Exception {
-        TestServer.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == rows);
-        return list;
-    }
-
-    static View row(ListView list, int position) {
-        return list.getAdapter().getView(position, null, list);
-    }
-
-    static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
     private static ListView couponList(String bagid) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PersonalCouponGroupActivity.class).putExtra("bagid", bagid);
-        return open(intent);
+        return couponList(intent);
     }
 
-    private static ListView open(Intent intent) {
+    private static ListView couponList(Intent intent) {
         Activity activity = Robolectric.buildActivity(PersonalCouponGroupActivity.class, intent).setup().get();
         return (ListView) activity.findViewById(R.id.refreshList);
     }
@@ -92,18 +70,13 @@ public class GiftCouponsTest {
     /** Opens the main screen's gift tab. */
     private static View giftTab(MainActivity main) {
         main.findViewById(R.id.activity_main_gift).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MyGiftFragment) {
-                return f.getView();
-            }
-        }
-        throw new AssertionError("no gift tab");
+        idle();
+        return fragment(main, MyGiftFragment.class).getView();
     }
 
     @Test
     public void giftTabListsMyBagsAndOpensTheirCoupons() throws Exception {
-        Student student = signedIn("13900001301");
+        Student student = TestServer.signIn("13900001301");
         server.rewards().grantBag(student.phone, 1);
         server.rewards().grantBag(student.phone, 2);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -120,12 +93,12 @@ public class GiftCouponsTest {
         first.performClick();
         Intent open = shadowOf(main).getNextStartedActivity();
         assertEquals(PersonalCouponGroupActivity.class.getName(), open.getComponent().getClassName());
-        awaitRows(open(open), 3);
+        awaitRows(couponList(open), 3);
     }
 
     @Test
     public void giftTabWithoutBagsSaysSo() throws Exception {
-        signedIn("13900001308");
+        TestServer.signIn("13900001308");
         View tab = giftTab(Robolectric.buildActivity(MainActivity.class).setup().get());
         awaitRows((ListView) tab.findViewById(R.id.refreshList), 0);
         TestServer.await(() -> tab.findViewById(R.id.tip).isShown());
@@ -134,7 +107,7 @@ public class GiftCouponsTest {
 
     @Test
     public void bagCouponsGroupByLineAndLeadByTheirType() throws Exception {
-        Student student = signedIn("13900001302");
+        Student student = TestServer.signIn("13900001302");
         server.rewards().grantBag(student.phone, 1);
         ListView list = awaitRows(couponList("1"), 3);
 
@@ -159,7 +132,7 @@ public class GiftCouponsTest {
 
     @Test
     public void givenCouponsLeaveMyListAndReachTheFriend() throws Exception {
-        Student student = signedIn("13900001303");
+        Student student = TestServer.signIn("13900001303");
         String friend = "13900001304";
         server.rewards().grantBag(student.phone, 2);
         ListView list = awaitRows(couponList("2"), 2);
@@ -172,11 +145,10 @@ public class GiftCouponsTest {
         assertEquals(1, server.rewards().coupons(student.phone).size());
 
         give(list, 0, friend);
-        TestServer.await(() -> shadowOf((Activity) list.getContext()).peekNextStartedActivity() != null);
-        assertEquals(PersonalGiftActivity.class.getName(), next(list).getComponent().getClassName());
+        awaitStarted((Activity) list.getContext(), PersonalGiftActivity.class);
         assertTrue(server.rewards().coupons(student.phone).isEmpty());
 
-        signedIn(friend);
+        TestServer.signIn(friend);
         Activity gifts = Robolectric.buildActivity(PersonalGiftActivity.class).setup().get();
         View bag = row(awaitRows((ListView) gifts.findViewById(R.id.refreshList), 1), 0);
         assertEquals("驾考通关礼包", text(bag, R.id.gift_bag_name));
@@ -185,7 +157,7 @@ public class GiftCouponsTest {
 
     @Test
     public void usedCouponsOwnAndBadPhonesAreNotGiven() throws Exception {
-        Student student = signedIn("13900001305");
+        Student student = TestServer.signIn("13900001305");
         server.rewards().use(server.rewards().grantBag(student.phone, 2).get(0).bagcouponuseid);
         ListView list = awaitRows(couponList("2"), 2);
         assertEquals("总共2张,已用1张", text(row(list, 0), R.id.high_coupon_num));
@@ -195,19 +167,19 @@ public class GiftCouponsTest {
         give(list, 1, "1390000");
         assertEquals("您输入的手机号不合法!", ShadowToast.getTextOfLatestToast());
         give(list, 1, student.phone);
-        TestServer.await(() -> "不能赠给自己哦!".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("不能赠给自己哦!");
         assertEquals(3, server.rewards().coupons(student.phone).size());
     }
 
     @Test
     public void signupGiftScreenHandsItsBagToTheCouponList() throws Exception {
-        signedIn("13900001307");
+        TestServer.signIn("13900001307");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChooseDrivingDetailGiftActivity.class)
                 .putExtra("type", "ChooseDrivingActivity").putExtra("bagid", "1").putExtra("signPriceId", "1");
         Activity gift = Robolectric.buildActivity(ChooseDrivingDetailGiftActivity.class, intent).setup().get();
         gift.findViewById(R.id.center_view).performClick();
 
-        ListView list = awaitRows(open(shadowOf(gift).getNextStartedActivity()), 3);
+        ListView list = awaitRows(couponList(shadowOf(gift).getNextStartedActivity()), 3);
         assertEquals("总共2张", text(row(list, 0), R.id.high_coupon_num));
         assertEquals(View.GONE, row(list, 0).findViewById(R.id.post).getVisibility());
     }

@@ -1,11 +1,8 @@
 package syvinex.bluemobi.com.jx.activity;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -19,7 +16,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
-import java.util.concurrent.Callable;
 
 import jxserver.JxServer;
 import jxserver.Promotions;
@@ -34,6 +30,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static syvinex.bluemobi.com.jx.Screens.fragment;
+import static syvinex.bluemobi.com.jx.Screens.idle;
 
 /**
  * A2–A4: the main tabs and leaving the app, the home tab's city and banners, choosing a city.
@@ -55,17 +53,8 @@ public class MainTabsTest {
         main = controller.get();
     }
 
-    private <T extends Fragment> T fragment(Class<T> type) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-        }
-        return null;
-    }
-
     private int bannerPages() {
-        ViewGroup banner = (ViewGroup) fragment(DrivingExamFragment.class).getView().findViewById(R.id.convenientBanner);
+        ViewGroup banner = (ViewGroup) fragment(main, DrivingExamFragment.class).getView().findViewById(R.id.convenientBanner);
         for (int i = 0; i < banner.getChildCount(); i++) {
             if (banner.getChildAt(i) instanceof ViewPager) {
                 ViewPager pager = (ViewPager) banner.getChildAt(i);
@@ -76,23 +65,18 @@ public class MainTabsTest {
     }
 
     private void awaitBannerPages(final int count) throws Exception {
-        TestServer.await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return bannerPages() == count;
-            }
-        });
+        TestServer.await(() -> bannerPages() == count);
     }
 
     @Test
     public void tabsSwitchAndTwoQuickBackPressesLeave() {
         openMain();
-        assertTrue(fragment(DrivingExamFragment.class).isVisible());
+        assertTrue(fragment(main, DrivingExamFragment.class).isVisible());
 
         main.findViewById(R.id.activity_main_mine).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(fragment(MineFragment.class).isVisible());
-        assertTrue(fragment(DrivingExamFragment.class).isHidden());
+        idle();
+        assertTrue(fragment(main, MineFragment.class).isVisible());
+        assertTrue(fragment(main, DrivingExamFragment.class).isHidden());
 
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
@@ -106,7 +90,7 @@ public class MainTabsTest {
         server.promotions().setBanners("九江市", Arrays.asList(new Promotions.Ad("jj-1.png", "", "2", "九江报名")));
         JXApp.getInstance().setLocationCity("九江市");
         openMain();
-        TextView city = (TextView) fragment(DrivingExamFragment.class).getView().findViewById(R.id.head_left_text);
+        TextView city = (TextView) fragment(main, DrivingExamFragment.class).getView().findViewById(R.id.head_left_text);
         assertEquals("九江市", city.getText().toString());
         awaitBannerPages(1);
     }
@@ -120,7 +104,7 @@ public class MainTabsTest {
         openMain();
         awaitBannerPages(server.promotions().banners(JXApp.getInstance().getLocationCity()).size());
 
-        TextView city = (TextView) fragment(DrivingExamFragment.class).getView().findViewById(R.id.head_left_text);
+        TextView city = (TextView) fragment(main, DrivingExamFragment.class).getView().findViewById(R.id.head_left_text);
         city.performClick();
         Intent open = shadowOf(main).getNextStartedActivity();
         assertEquals(SelectCityActivity.class.getName(), open.getComponent().getClassName());
@@ -149,14 +133,9 @@ public class MainTabsTest {
 
     @Test
     public void refusedTokenLogsOutAndAsksForLogin() throws Exception {
-        StartFlowTest.signIn("stale-token");
+        TestServer.signInWithToken("stale-token");
         openMain();
-        TestServer.await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return JXApp.getToken() == null;
-            }
-        });
+        TestServer.await(() -> JXApp.getToken() == null);
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(MainActivity.class, next.getSerializableExtra("class"));

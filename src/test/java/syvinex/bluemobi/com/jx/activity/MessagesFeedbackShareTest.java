@@ -2,13 +2,10 @@ package syvinex.bluemobi.com.jx.activity;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
-
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,6 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static syvinex.bluemobi.com.jx.Screens.*;
 
 /**
  * J1–J4: system messages marked read, feedback, recommending the app to WeChat, the join-us page.
@@ -42,37 +40,30 @@ public class MessagesFeedbackShareTest {
         server = TestServer.get();
     }
 
-    private static <T extends Activity> T opened(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
     private static ListView awaitMessages(Activity messages, int count) throws Exception {
-        ListView list = ((PullToRefreshListView) messages.findViewById(R.id.pull_to_refresh_list_view)).getRefreshableView();
-        // the pull-to-refresh list puts a loading header first
-        return GiftCouponsTest.awaitRows(list, count + list.getHeaderViewsCount() + list.getFooterViewsCount());
+        // the pull-to-refresh list puts a loading header first, which rows leave out
+        return awaitRows(refreshableList(messages.findViewById(R.id.pull_to_refresh_list_view)), count);
     }
 
     private static int redDot(ListView list, int message) {
-        return GiftCouponsTest.row(list, message + list.getHeaderViewsCount()).findViewById(R.id.iv_red).getVisibility();
+        return row(list, message).findViewById(R.id.iv_red).getVisibility();
     }
 
     @Test
     public void tappedMessagesAreMarkedReadAndStayRead() throws Exception {
         String phone = "13900001321";
-        StartFlowTest.signIn(server.students().login(phone).token);
+        TestServer.signIn(phone);
         server.notices().send(phone, "预约成功", "您已预约明天上午的科目二练习。");
         server.notices().send(phone, "礼包到账", "报名学车大礼包已发放到您的账户。").read = true;
         server.notices().send(phone, "考试提醒", "科目一考试将于下周一举行。");
 
-        Activity messages = opened(WalletTest.tapOnMineTab(R.id.tv_mine_my_message), MessageActivity.class);
+        Activity messages = opened(tapOnMineTab(R.id.tv_mine_my_message), MessageActivity.class);
         ListView list = awaitMessages(messages, 3);
-        assertEquals("考试提醒", GiftCouponsTest.text(GiftCouponsTest.row(list, 1), R.id.tv_message_type));
+        assertEquals("考试提醒", text(row(list, 0), R.id.tv_message_type));
         assertEquals(View.VISIBLE, redDot(list, 0));
         assertEquals(View.INVISIBLE, redDot(list, 1));
 
-        list.performItemClick(GiftCouponsTest.row(list, 1), 1, 1);
+        list.performItemClick(row(list, 0), 1, 1);
         TestServer.await(() -> redDot(list, 0) == View.INVISIBLE);
         assertTrue(server.notices().messages(phone).get(0).read);
         assertFalse(server.notices().messages(phone).get(2).read);
@@ -84,7 +75,7 @@ public class MessagesFeedbackShareTest {
 
     @Test
     public void feedbackIsKeptAndEmptyFeedbackRefused() throws Exception {
-        Activity feedback = opened(WalletTest.tapOnMineTab(R.id.tv_mine_feedback), FeedbackActivity.class);
+        Activity feedback = opened(tapOnMineTab(R.id.tv_mine_feedback), FeedbackActivity.class);
         feedback.findViewById(R.id.btn_feedback_submit).performClick();
         assertEquals("反馈内容不可为空!", ShadowToast.getTextOfLatestToast());
         assertFalse(feedback.isFinishing());
@@ -99,7 +90,7 @@ public class MessagesFeedbackShareTest {
 
     @Test
     public void recommendingBuildsTheServersShareMessageForWeChat() throws Exception {
-        WalletTest.tapOnMineTab(R.id.tv_mine_recommand);
+        tapOnMineTab(R.id.tv_mine_recommand);
         Dialog share = ShadowDialog.getLatestDialog();
         share.findViewById(R.id.share_dialog_left).performClick();
         assertFalse(share.isShowing());
@@ -116,8 +107,8 @@ public class MessagesFeedbackShareTest {
 
     @Test
     public void joinUsOpensFromTheSettings() throws Exception {
-        StartFlowTest.signIn(server.students().login("13900001322").token);
-        Activity settings = opened(WalletTest.tapOnMineTab(R.id.tv_mine_setting), SettingActivity.class);
+        TestServer.signIn("13900001322");
+        Activity settings = opened(tapOnMineTab(R.id.tv_mine_setting), SettingActivity.class);
         settings.findViewById(R.id.setting_join_us).performClick();
         Activity joinUs = opened(settings, JoinUsActivity.class);
         WebView page = (WebView) joinUs.findViewById(R.id.wv_webview);

@@ -1,19 +1,14 @@
 package syvinex.bluemobi.com.jx.activity;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ImageView;
-import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import com.google.gson.JsonParser;
 
@@ -22,16 +17,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
-import java.util.concurrent.Callable;
 
-import jxserver.Call;
 import jxserver.Handler;
 import jxserver.JxServer;
 import jxserver.Promotions;
@@ -45,8 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static syvinex.bluemobi.com.jx.activity.AccountTest.click;
-import static syvinex.bluemobi.com.jx.activity.AccountTest.fill;
+import static syvinex.bluemobi.com.jx.Screens.*;
 
 /**
  * B10: the personal and registration details (PersonalInformationActivity, from the home banner,
@@ -66,49 +55,18 @@ public class PersonalInformationTest {
     }
 
     private void logIn(String phone) {
-        student = server.students().login(phone);
-        StartFlowTest.signIn(student.token);
+        student = TestServer.signIn(phone);
     }
 
     /** Opens the screen as the host would and waits for the hobbies and the saved details. */
-    private <T extends Activity> T open(Class<T> type, Intent intent) throws Exception {
+    private <T extends Activity> T openWithDetails(Class<T> type, Intent intent) throws Exception {
         final T screen = Robolectric.buildActivity(type, intent).setup().get();
-        TestServer.await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                RecyclerView hobbies = (RecyclerView) screen.findViewById(R.id.recycleView);
-                return hobbies.getAdapter() != null && hobbies.getAdapter().getItemCount() > 0
-                        && student.studentname.equals(text(screen, R.id.personal_name));
-            }
+        TestServer.await(() -> {
+            RecyclerView hobbies = (RecyclerView) screen.findViewById(R.id.recycleView);
+            return hobbies.getAdapter() != null && hobbies.getAdapter().getItemCount() > 0
+                    && student.studentname.equals(text(screen, R.id.personal_name));
         });
         return screen;
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    /** Taps the field and, in the picker it opens, sets each column to the value given and confirms. */
-    private static void pick(Activity screen, int field, int... values) {
-        click(screen, field);
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        List<NumberPicker> columns = new ArrayList<>();
-        collect(dialog.getWindow().getDecorView(), columns);
-        for (int i = 0; i < values.length; i++) {
-            columns.get(i).setValue(values[i]);
-        }
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void collect(View view, List<NumberPicker> into) {
-        if (view instanceof NumberPicker) {
-            into.add((NumberPicker) view);
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), into);
-            }
-        }
     }
 
     private static CheckBox hobby(Activity screen, int position) {
@@ -119,32 +77,21 @@ public class PersonalInformationTest {
         return (CheckBox) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.personal_hobby);
     }
 
-    private static void awaitToast(String text) throws Exception {
-        AccountTest.awaitToast(text);
-    }
-
     @Test
     public void b10FillInTheDetailsFromTheHomeBannerAndFindThemAgain() throws Exception {
         logIn("13700072001");
         server.promotions().setBanners("赣州市", Arrays.asList(new Promotions.Ad("gz-info.png", "", "1", "完善资料")));
         JXApp.getInstance().setLocationCity("赣州市");
         final Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TestServer.await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                ViewPager pager = (ViewPager) ((ViewGroup) main.findViewById(R.id.convenientBanner)).getChildAt(0);
-                return pager.getChildCount() > 0;
-            }
-        });
+        TestServer.await(() -> ((ViewPager) ((ViewGroup) main.findViewById(R.id.convenientBanner)).getChildAt(0)).getChildCount() > 0);
         ((ViewGroup) ((ViewGroup) main.findViewById(R.id.convenientBanner)).getChildAt(0)).getChildAt(0).performClick();
-        Intent banner = shadowOf(main).getNextStartedActivity();
-        assertEquals(PersonalInformationActivity.class.getName(), banner.getComponent().getClassName());
-        Activity form = open(PersonalInformationActivity.class, banner);
+        Intent banner = awaitStarted(main, PersonalInformationActivity.class);
+        Activity form = openWithDetails(PersonalInformationActivity.class, banner);
 
-        pick(form, R.id.personal_information, 5);
-        pick(form, R.id.personal_sex, 1);
-        pick(form, R.id.personal_date_birth, 1998, 5, 20);
-        pick(form, R.id.personal_nationality, 0);
+        pick(form.findViewById(R.id.personal_information), 5);
+        pick(form.findViewById(R.id.personal_sex), 1);
+        pick(form.findViewById(R.id.personal_date_birth), 1998, 5, 20);
+        pick(form.findViewById(R.id.personal_nationality), 0);
         fill(form, R.id.personal_name, "王小明");
         fill(form, R.id.personal_card, "360702199805200011");
         fill(form, R.id.personal_address, "赣州市章贡区红旗大道1号");
@@ -155,14 +102,9 @@ public class PersonalInformationTest {
         hobby(form, 2).performClick();
 
         click(form, R.id.personal_upload_card_positive);
-        MineTabTest.pickPicture(form);
+        pickPicture(form);
         final Dialog uploading = ShadowDialog.getLatestDialog();
-        TestServer.await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return !uploading.isShowing();
-            }
-        });
+        TestServer.await(() -> !uploading.isShowing());
 
         click(form, R.id.save);
         awaitToast("保存成功");
@@ -171,16 +113,13 @@ public class PersonalInformationTest {
 
         // the page asks for the hobbies and the details at once; here the hobbies answer last
         final Handler hobbies = server.routes().find(HOBBIES);
-        server.routes().replace(HOBBIES, new Handler() {
-            @Override
-            public Object handle(Call call) throws Exception {
-                Thread.sleep(300);
-                return hobbies.handle(call);
-            }
+        server.routes().replace(HOBBIES, call -> {
+            Thread.sleep(300);
+            return hobbies.handle(call);
         });
         Activity again;
         try {
-            again = open(PersonalInformationActivity.class, banner);
+            again = openWithDetails(PersonalInformationActivity.class, banner);
         } finally {
             server.routes().replace(HOBBIES, hobbies);
         }
@@ -196,7 +135,7 @@ public class PersonalInformationTest {
         assertTrue(hobby(again, 0).isChecked());
         assertFalse(hobby(again, 1).isChecked());
         assertTrue(hobby(again, 2).isChecked());
-        MineTabTest.awaitShown((ImageView) again.findViewById(R.id.personal_upload_card_positive_pic),
+        awaitShown((ImageView) again.findViewById(R.id.personal_upload_card_positive_pic),
                 server.baseUrl() + "/images/" + student.details.get("idcardupurl").getAsString());
     }
 
@@ -204,12 +143,12 @@ public class PersonalInformationTest {
     public void b10ThePersonalSpaceLoadsAndSavesTheSameDetails() throws Exception {
         logIn("13700072002");
         student.details = new JsonParser().parse("{\"cartype\":\"B2\",\"sex\":1,\"hobby\":[2]}").getAsJsonObject();
-        Activity space = open(PersonalSpaceActivity.class, new Intent(JXApp.getInstance(), PersonalSpaceActivity.class));
+        Activity space = openWithDetails(PersonalSpaceActivity.class, new Intent(JXApp.getInstance(), PersonalSpaceActivity.class));
         assertEquals("B2", text(space, R.id.personal_information));
         assertEquals("男", text(space, R.id.personal_sex));
         assertTrue(hobby(space, 1).isChecked());
 
-        pick(space, R.id.personal_date_birth, 2000, 1, 2);
+        pick(space.findViewById(R.id.personal_date_birth), 2000, 1, 2);
         click(space, R.id.save);
         awaitToast("保存成功");
         assertTrue(space.isFinishing());
@@ -220,17 +159,14 @@ public class PersonalInformationTest {
     @Test
     public void theFormAsksForAHobbyAndThePermitNumberAndKeepsSignedUpStudentsPhotos() throws Exception {
         logIn("13700072003");
-        final Activity form = open(PersonalInformationActivity.class, new Intent(JXApp.getInstance(), PersonalInformationActivity.class));
+        final Activity form = openWithDetails(PersonalInformationActivity.class, new Intent(JXApp.getInstance(), PersonalInformationActivity.class));
         click(form, R.id.save);
         assertEquals("请至少选择一个兴趣爱好!", ShadowToast.getTextOfLatestToast());
         hobby(form, 0).performClick();
         ((CheckBox) form.findViewById(R.id.check_personal_residence_permit)).setChecked(true);
-        TestServer.await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                click(form, R.id.save);
-                return "请填写居住证信息".equals(ShadowToast.getTextOfLatestToast());
-            }
+        TestServer.await(() -> {
+            click(form, R.id.save);
+            return "请填写居住证信息".equals(ShadowToast.getTextOfLatestToast());
         });
         assertFalse(student.details.has("hobby"));
 

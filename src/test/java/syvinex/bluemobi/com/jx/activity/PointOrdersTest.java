@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.widget.ListView;
 
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,13 +21,7 @@ import syvinex.bluemobi.com.jx.fragment.OrderWaitDeliverFragment;
 import syvinex.bluemobi.com.jx.fragment.PointOrderFragment;
 
 import static org.junit.Assert.assertEquals;
-import static syvinex.bluemobi.com.jx.activity.PointsMallTest.awaitRows;
-import static syvinex.bluemobi.com.jx.activity.PointsMallTest.awaitToast;
-import static syvinex.bluemobi.com.jx.activity.PointsMallTest.fragment;
-import static syvinex.bluemobi.com.jx.activity.PointsMallTest.idle;
-import static syvinex.bluemobi.com.jx.activity.PointsMallTest.next;
-import static syvinex.bluemobi.com.jx.activity.PointsMallTest.row;
-import static syvinex.bluemobi.com.jx.activity.PointsMallTest.text;
+import static syvinex.bluemobi.com.jx.Screens.*;
 
 /**
  * F4: the points orders by state in OrderActivity's points page, confirming receipt, an order's
@@ -40,29 +32,27 @@ public class PointOrdersTest {
 
     private static ListView orders(PointOrderFragment page, Class<? extends android.support.v4.app.Fragment> state) {
         idle();
-        return ((PullToRefreshListView) fragment(page.getChildFragmentManager().getFragments(), state)
-                .getView().findViewById(R.id.pull_to_refresh_list_view)).getRefreshableView();
+        return refreshableList(fragment(page.getChildFragmentManager().getFragments(), state)
+                .getView().findViewById(R.id.pull_to_refresh_list_view));
     }
 
     @Test
     public void aDeliveredOrderIsConfirmedAndMovesToReceived() throws Exception {
         JxServer server = TestServer.get();
-        Student s = PointsMallTest.student(server, "13911000101", 600);
+        Student s = PointsMallTest.student("13911000101", 600);
         JXApp.getInstance().saveAddress("江西省南昌市东湖区八一大道5号", "王五", "13800000005", "330000", "0", s.token);
         Intent intent = new Intent(JXApp.getInstance(), GoodExchangeActivity.class)
                 .putExtra("good_id", 3).putExtra("good_name", "保温杯").putExtra("good_point", "300");
         GoodExchangeActivity exchange = Robolectric.buildActivity(GoodExchangeActivity.class, intent).setup().get();
         exchange.findViewById(R.id.activity_good_exchange_button).performClick();
-        PointsMallTest.confirmDialog();
-        awaitToast("兑换成功");
+        confirmDialog();
+        awaitToastStartingWith("兑换成功");
         String id = server.mall().pointOrders(s).get(0).id;
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        PointsMallTest.mineTab(main).findViewById(R.id.tv_mine_my_order).performClick();
-        OrderActivity orderScreen = next(main, OrderActivity.class).get();
+        OrderActivity orderScreen = opened(tapOnMineTab(R.id.tv_mine_my_order), OrderActivity.class);
         ((ViewPager) orderScreen.findViewById(R.id.order_pager)).setCurrentItem(2);
         idle();
-        PointOrderFragment page = fragment(orderScreen.getSupportFragmentManager().getFragments(), PointOrderFragment.class);
+        PointOrderFragment page = fragment(orderScreen, PointOrderFragment.class);
         ListView waiting = orders(page, OrderWaitDeliverFragment.class);
         awaitRows(waiting, 1);
         assertEquals(id, text(row(waiting, 0), R.id.order_number));
@@ -81,8 +71,8 @@ public class PointOrdersTest {
         ListView received = orders(page, OrderOverReceiveFragment.class);
         awaitRows(received, 1);
         received.performItemClick(row(received, 0), received.getHeaderViewsCount(), 0);
-        final IntegralOrderDetailActivity detail = next(orderScreen, IntegralOrderDetailActivity.class).get();
-        TestServer.await(() -> "顺丰速运".equals(text(detail, R.id.express_name)));
+        final IntegralOrderDetailActivity detail = opened(orderScreen, IntegralOrderDetailActivity.class);
+        awaitText(detail, R.id.express_name, "顺丰速运");
         assertEquals("SF1234567890", text(detail, R.id.express_order));
         assertEquals("保温杯", text(detail, R.id.name));
         assertEquals("江西省南昌市东湖区八一大道5号", text(detail, R.id.address));

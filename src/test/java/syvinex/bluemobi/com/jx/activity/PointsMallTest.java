@@ -1,18 +1,11 @@
 package syvinex.bluemobi.com.jx.activity;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
-
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,14 +13,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.List;
 import java.util.Locale;
-import java.util.concurrent.Callable;
 
 import jxserver.JxServer;
 import jxserver.Mall;
@@ -36,13 +26,12 @@ import syvinex.bluemobi.com.jx.JXApp;
 import syvinex.bluemobi.com.jx.R;
 import syvinex.bluemobi.com.jx.TestServer;
 import syvinex.bluemobi.com.jx.data.PostAddressData;
-import syvinex.bluemobi.com.jx.fragment.MineFragment;
 import syvinex.bluemobi.com.jx.fragment.PointFragment;
 import syvinex.bluemobi.com.jx.fragment.StoreFragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static syvinex.bluemobi.com.jx.Screens.*;
 
 /**
  * F1–F3: the points history, exchanging points for goods, the receiver addresses. The store tab's
@@ -61,109 +50,23 @@ public class PointsMallTest {
     // ---- helpers the store tests share ----
 
     /** A logged-in student with points. */
-    static Student student(JxServer server, String phone, int points) {
-        Student s = server.students().login(phone);
+    static Student student(String phone, int points) {
+        Student s = TestServer.signIn(phone);
         if (points > 0) {
-            server.mall().award(s, points, "注册赠送 +" + points);
+            TestServer.get().mall().award(s, points, "注册赠送 +" + points);
         }
-        StartFlowTest.signIn(s.token);
         return s;
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Opens the screen activity started next, as the host would. */
-    static <T extends Activity> ActivityController<T> next(Activity from, Class<T> type) {
-        idle();
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup();
-    }
-
-    static <T extends Fragment> T fragment(List<Fragment> fragments, Class<T> type) {
-        for (Fragment f : fragments) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-        }
-        throw new AssertionError(type.getSimpleName() + " is not shown");
     }
 
     /** The store tab as MainActivity holds it, its button being hidden. */
     static StoreFragment storeTab(MainActivity main) {
         main.findViewById(R.id.activity_main_store).performClick();
         idle();
-        return fragment(main.getSupportFragmentManager().getFragments(), StoreFragment.class);
-    }
-
-    /** The Mine tab's view, the tab shown. */
-    static View mineTab(MainActivity main) {
-        main.findViewById(R.id.activity_main_mine).performClick();
-        idle();
-        return fragment(main.getSupportFragmentManager().getFragments(), MineFragment.class).getView();
-    }
-
-    static void awaitRows(final ListView list, final int rows) throws Exception {
-        TestServer.await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return list.getAdapter() != null
-                        && list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == rows;
-            }
-        });
-    }
-
-    /** Row i of a list, as its adapter makes it (headers skipped). */
-    static View row(ListView list, int i) {
-        return list.getAdapter().getView(list.getHeaderViewsCount() + i, null, list);
-    }
-
-    static ListView rows(Activity activity, int pullToRefreshId) {
-        return ((PullToRefreshListView) activity.findViewById(pullToRefreshId)).getRefreshableView();
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    static String text(Activity screen, int id) {
-        return text(screen.getWindow().getDecorView(), id);
-    }
-
-    static void awaitToast(final String start) throws Exception {
-        TestServer.await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                String toast = ShadowToast.getTextOfLatestToast();
-                return toast != null && toast.startsWith(start);
-            }
-        });
-    }
-
-    /** Taps the entry of the list dialog (CustomDialog.showListDialog) shown last. */
-    static void choose(String entry) {
-        ViewGroup items = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_items);
-        for (int i = 0; i < items.getChildCount(); i++) {
-            View item = items.getChildAt(i);
-            if (item instanceof TextView && entry.equals(((TextView) item).getText().toString())) {
-                item.performClick();
-                idle();
-                return;
-            }
-        }
-        throw new AssertionError(entry + " is not offered");
-    }
-
-    static void confirmDialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.custom_dialog_confirm).performClick();
-        idle();
+        return fragment(main, StoreFragment.class);
     }
 
     /** Fills AddAddressActivity's form (area null: none chosen) and saves it. */
-    static void fillAddress(Activity form, String name, String phone, String[] area, String detail) {
+    static void fillAddress(Activity form, String name, String phone, String[] area, String detail) throws Exception {
         ((EditText) form.findViewById(R.id.add_address_name)).setText(name);
         ((EditText) form.findViewById(R.id.add_address_phone)).setText(phone);
         if (area != null) {
@@ -184,13 +87,10 @@ public class PointsMallTest {
 
     @Test
     public void minePointsShowTheHistoryNewestFirst() throws Exception {
-        Student s = student(server, "13911000001", 500);
+        Student s = student("13911000001", 500);
         server.mall().award(s, 20, "每日签到 +20");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        mineTab(main).findViewById(R.id.ll_mine_points).performClick();
-
-        MyPointsActivity points = next(main, MyPointsActivity.class).get();
-        ListView history = rows(points, R.id.pull_to_refresh_list_view);
+        MyPointsActivity points = opened(tapOnMineTab(R.id.ll_mine_points), MyPointsActivity.class);
+        ListView history = refreshableList(points.findViewById(R.id.pull_to_refresh_list_view));
         awaitRows(history, 2);
         assertEquals("每日签到 +20", text(row(history, 0), R.id.tv_my_points_content));
         assertEquals("注册赠送 +500", text(row(history, 1), R.id.tv_my_points_content));
@@ -199,7 +99,7 @@ public class PointsMallTest {
 
     @Test
     public void aGoodIsExchangedToAnAddressAddedOnTheWay() throws Exception {
-        Student s = student(server, "13911000002", 1000);
+        Student s = student("13911000002", 1000);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         PointFragment mall = fragment(storeTab(main).getChildFragmentManager().getFragments(), PointFragment.class);
         ListView kinds = (ListView) mall.getView().findViewById(R.id.fragment_point_listView);
@@ -207,22 +107,24 @@ public class PointsMallTest {
         assertEquals("数码", text(row(kinds, 0), R.id.fragment_point_left_textView));
         row(kinds, 0).findViewById(R.id.fragment_point_left_imageView).performClick();
 
-        PointGoodListActivity goodsScreen = next(main, PointGoodListActivity.class).get();
+        PointGoodListActivity goodsScreen = opened(main, PointGoodListActivity.class);
         ListView goods = (ListView) goodsScreen.findViewById(R.id.activity_point_good_list_listView);
         awaitRows(goods, 2);
         assertEquals("充电宝", text(row(goods, 1), R.id.activity_point_good_list_item_good_name));
         row(goods, 1).findViewById(R.id.activity_point_good_list_linearLayout).performClick();
-        PointGoodDetailActivity detail = next(goodsScreen, PointGoodDetailActivity.class).get();
+        PointGoodDetailActivity detail = opened(goodsScreen, PointGoodDetailActivity.class);
         detail.findViewById(R.id.activity_point_good_detail_web_button).performClick();
-        ActivityController<GoodExchangeActivity> exchangeScreen = next(detail, GoodExchangeActivity.class);
+        ActivityController<GoodExchangeActivity> exchangeScreen =
+                Robolectric.buildActivity(GoodExchangeActivity.class, awaitStarted(detail, GoodExchangeActivity.class)).setup();
         GoodExchangeActivity exchange = exchangeScreen.get();
 
         exchange.findViewById(R.id.activity_good_exchange_button).performClick();
         assertEquals("请先填写收货地址", ShadowToast.getTextOfLatestToast());
         exchange.findViewById(R.id.activity_good_exchange_click_add_address).performClick();
-        ActivityController<ReceiverAddressListActivity> addresses = next(exchange, ReceiverAddressListActivity.class);
+        ActivityController<ReceiverAddressListActivity> addresses = Robolectric.buildActivity(ReceiverAddressListActivity.class,
+                awaitStarted(exchange, ReceiverAddressListActivity.class)).setup();
         addresses.get().findViewById(R.id.activity_receiver_address_list_button).performClick();
-        AddAddressActivity form = next(addresses.get(), AddAddressActivity.class).get();
+        AddAddressActivity form = opened(addresses.get(), AddAddressActivity.class);
         fillAddress(form, "张三", "13800000001", new String[]{"江西省", "南昌市", "青山湖区"}, "北京东路1号");
         assertTrue(form.isFinishing());
         addresses.pause().resume();
@@ -232,7 +134,7 @@ public class PointsMallTest {
 
         exchange.findViewById(R.id.activity_good_exchange_button).performClick();
         confirmDialog();
-        awaitToast("兑换成功");
+        awaitToastStartingWith("兑换成功");
         assertEquals(500, s.integral);
         Mall.PointOrder order = server.mall().pointOrders(s).get(0);
         assertEquals("充电宝", order.goods.name);
@@ -241,44 +143,44 @@ public class PointsMallTest {
 
         View head = kinds.getAdapter().getView(0, null, kinds);
         head.findViewById(R.id.fragment_point_display_point).performClick();
-        ListView history = rows(next(main, MyPointsActivity.class).get(), R.id.pull_to_refresh_list_view);
+        ListView history = refreshableList(opened(main, MyPointsActivity.class).findViewById(R.id.pull_to_refresh_list_view));
         awaitRows(history, 2);
         assertEquals("兑换充电宝 -500", text(row(history, 0), R.id.tv_my_points_content));
     }
 
     @Test
     public void tooFewPointsAreRefusedAndKept() throws Exception {
-        Student s = student(server, "13911000003", 100);
+        Student s = student("13911000003", 100);
         JXApp.getInstance().saveAddress("九江市浔阳路2号", "李四", "13800000002", "", "0", s.token);
         Intent intent = new Intent(JXApp.getInstance(), GoodExchangeActivity.class)
                 .putExtra("good_id", 1).putExtra("good_name", "蓝牙耳机").putExtra("good_point", "800");
         GoodExchangeActivity exchange = Robolectric.buildActivity(GoodExchangeActivity.class, intent).setup().get();
         exchange.findViewById(R.id.activity_good_exchange_button).performClick();
         confirmDialog();
-        awaitToast("积分不足");
+        awaitToastStartingWith("积分不足");
         assertEquals(100, s.integral);
         assertTrue(server.mall().pointOrders(s).isEmpty());
     }
 
     @Test
     public void addressesAreAddedEditedMadeDefaultAndDeleted() throws Exception {
-        Student s = student(server, "13911000004", 0);
+        Student s = student("13911000004", 0);
         ActivityController<ReceiverAddressListActivity> screen =
                 Robolectric.buildActivity(ReceiverAddressListActivity.class).setup();
         ReceiverAddressListActivity list = screen.get();
         ListView rows = (ListView) list.findViewById(R.id.activity_receiver_listView);
         list.findViewById(R.id.activity_receiver_address_list_button).performClick();
-        fillAddress(next(list, AddAddressActivity.class).get(), "张三", "13800000001",
+        fillAddress(opened(list, AddAddressActivity.class), "张三", "13800000001",
                 new String[]{"北京市", "北京市", "海淀区"}, "中关村1号");
         list.findViewById(R.id.activity_receiver_address_list_button).performClick();
-        fillAddress(next(list, AddAddressActivity.class).get(), "李四", "13800000002", null, "九江市浔阳路2号");
+        fillAddress(opened(list, AddAddressActivity.class), "李四", "13800000002", null, "九江市浔阳路2号");
         screen.pause().resume();
         awaitRows(rows, 2);
         assertEquals("北京市海淀区中关村1号", text(row(rows, 0), R.id.activity_receiver_address_list_item_address));
         assertTrue(((CheckBox) row(rows, 0).findViewById(R.id.activity_receiver_address_list_item_checkBox)).isChecked());
 
         row(rows, 1).findViewById(R.id.activity_receiver_address_list_item_edit).performClick();
-        AddAddressActivity edit = next(list, AddAddressActivity.class).get();
+        AddAddressActivity edit = opened(list, AddAddressActivity.class);
         assertEquals("九江市浔阳路2号", text(edit, R.id.add_address_detail));
         fillAddress(edit, "李四四", "13800000002", null, "九江市浔阳路22号");
         screen.pause().resume();
@@ -296,8 +198,8 @@ public class PointsMallTest {
     }
 
     @Test
-    public void theAddressFormNamesEachMissingField() {
-        student(server, "13911000005", 0);
+    public void theAddressFormNamesEachMissingField() throws Exception {
+        student("13911000005", 0);
         AddAddressActivity form = Robolectric.buildActivity(AddAddressActivity.class).setup().get();
         fillAddress(form, "", "13800000001", null, "北京东路1号");
         assertEquals(form.getString(R.string.jxscreens_address_name_empty), ShadowToast.getTextOfLatestToast());

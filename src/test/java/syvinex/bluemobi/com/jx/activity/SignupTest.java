@@ -3,10 +3,7 @@ package syvinex.bluemobi.com.jx.activity;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -14,16 +11,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.HeaderViewListAdapter;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.milavan.driving.core.AppService;
-import com.tencent.mm.opensdk.modelbase.BaseResp;
-import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -42,7 +35,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.List;
 import java.util.Scanner;
-import java.util.concurrent.Callable;
 
 import jxserver.JxServer;
 import jxserver.Promotions;
@@ -61,6 +53,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static syvinex.bluemobi.com.jx.Screens.*;
 
 /**
  * C1–C6: choosing a licence and a school, the school's detail, signing up with or without a gift
@@ -79,12 +72,6 @@ public class SignupTest {
         JXApp.getInstance().setLocationCityAreaId("13");
     }
 
-    private Student signIn(String phone) {
-        Student student = server.students().login(phone);
-        StartFlowTest.signIn(student.token);
-        return student;
-    }
-
     /** The next screen the activity opened of that class, skipping others (the GPS settings). */
     private static Intent started(Activity activity, Class<?> type) {
         Intent next;
@@ -96,38 +83,6 @@ public class SignupTest {
         throw new AssertionError(type.getSimpleName() + " was not opened");
     }
 
-    private static void await(Callable<Boolean> condition) throws Exception {
-        TestServer.await(condition);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    /** Taps the entry of the latest list dialog (CustomDialog.showListDialog) with that label. */
-    private static void choose(String label) {
-        ViewGroup items = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_items);
-        for (int i = 0; i < items.getChildCount(); i++) {
-            View item = items.getChildAt(i);
-            if (item instanceof TextView && label.equals(((TextView) item).getText().toString())) {
-                item.performClick();
-                return;
-            }
-        }
-        throw new AssertionError(label + " is not offered");
-    }
-
-    private static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
-        if (activity.getSupportFragmentManager().getFragments() != null) {
-            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-                if (type.isInstance(f)) {
-                    return type.cast(f);
-                }
-            }
-        }
-        return null;
-    }
-
     private static ViewPager pager(ViewGroup banner) {
         for (int i = 0; i < banner.getChildCount(); i++) {
             if (banner.getChildAt(i) instanceof ViewPager) {
@@ -137,28 +92,9 @@ public class SignupTest {
         throw new AssertionError("the banner has no pages");
     }
 
-    private static ListAdapter rows(ListView list) {
-        ListAdapter adapter = list.getAdapter();
-        return adapter instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) adapter).getWrappedAdapter() : adapter;
-    }
-
-    private static int count(final PullToRefreshListView list) {
-        ListAdapter adapter = rows(list.getRefreshableView());
-        return adapter == null ? 0 : adapter.getCount();
-    }
-
-    private static void awaitRows(final PullToRefreshListView list, final int count) throws Exception {
-        await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return count(list) == count;
-            }
-        });
-    }
-
     /** A finger pulling the list down from its top and letting go. */
     private static void pullDown(PullToRefreshListView list) {
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         long t = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
         for (int y = 60; y <= 900; y += 60) {
@@ -169,9 +105,9 @@ public class SignupTest {
 
     /** The school list's row of that school. */
     private static View schoolRow(ChooseDrivingActivity screen, String name) {
-        ListView list = ((PullToRefreshListView) screen.findViewById(R.id.pull_to_refresh_list_view)).getRefreshableView();
-        for (int i = 0; i < rows(list).getCount(); i++) {
-            View row = rows(list).getView(i, null, list);
+        ListView list = refreshableList(screen.findViewById(R.id.pull_to_refresh_list_view));
+        for (int i = 0; i < rowCount(list); i++) {
+            View row = row(list, i);
             if (name.equals(text(row, R.id.school_name))) {
                 return row;
             }
@@ -197,13 +133,8 @@ public class SignupTest {
         licence.findViewById(R.id.save).performClick();
         Intent open = started(licence, ChooseDrivingActivity.class);
         ChooseDrivingActivity screen = Robolectric.buildActivity(ChooseDrivingActivity.class, open).setup().get();
-        final PullToRefreshListView list = (PullToRefreshListView) screen.findViewById(R.id.pull_to_refresh_list_view);
-        await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return count(list) > 0;
-            }
-        });
+        final ListView list = refreshableList(screen.findViewById(R.id.pull_to_refresh_list_view));
+        TestServer.await(() -> rowCount(list) > 0);
         return screen;
     }
 
@@ -215,53 +146,17 @@ public class SignupTest {
     }
 
     private static void awaitJxHttpApi() throws Exception {
-        await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return AppService.getJxHttpApi() != null;
-            }
-        });
-    }
-
-    private static void awaitText(final View root, final int id, final String expected) throws Exception {
-        await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return expected.equals(text(root, id));
-            }
-        });
-    }
-
-    private static void awaitToast(final String expected) throws Exception {
-        await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return expected.equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
+        TestServer.await(() -> AppService.getJxHttpApi() != null);
     }
 
     /** Waits for a CustomDialog tip whose message starts so, and confirms it. */
     private static void confirmTip(final String start) throws Exception {
-        await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                Dialog dialog = ShadowDialog.getLatestDialog();
-                View message = dialog == null ? null : dialog.findViewById(R.id.custom_dialog_message);
-                return message != null && dialog.isShowing() && ((TextView) message).getText().toString().startsWith(start);
-            }
+        TestServer.await(() -> {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            View message = dialog == null ? null : dialog.findViewById(R.id.custom_dialog_message);
+            return message != null && dialog.isShowing() && ((TextView) message).getText().toString().startsWith(start);
         });
-        ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_confirm).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** What WeChat does after a paid order: hands WXPayEntryActivity a successful PayResp. */
-    private static void weChatPaid(String orderid) {
-        WXPayEntryActivity entry = Robolectric.buildActivity(WXPayEntryActivity.class).setup().get();
-        PayResp resp = new PayResp();
-        resp.errCode = BaseResp.ErrCode.ERR_OK;
-        resp.extData = orderid;
-        entry.onResp(resp);
+        confirmDialog();
     }
 
     /** A request to the server as the app makes it, for arranging a case. */
@@ -290,7 +185,7 @@ public class SignupTest {
 
     @Test
     public void licenceChoiceListsTheCitysSchoolsAndTheSearchWordAndRefreshFindThem() throws Exception {
-        signIn("13900000801");
+        TestServer.signIn("13900000801");
         ChooseDrivingLicenceActivity licence = Robolectric.buildActivity(ChooseDrivingLicenceActivity.class).setup().get();
         licence.findViewById(R.id.choose_driving_licence_truck_remark).performClick();
         Dialog remark = ShadowDialog.getLatestDialog();
@@ -304,23 +199,23 @@ public class SignupTest {
         assertEquals("B2", open.getStringExtra("driving_licence"));
         ChooseDrivingActivity screen = Robolectric.buildActivity(ChooseDrivingActivity.class, open).setup().get();
         PullToRefreshListView list = (PullToRefreshListView) screen.findViewById(R.id.pull_to_refresh_list_view);
-        awaitRows(list, 1);
+        awaitRows(list.getRefreshableView(), 1);
         View row = schoolRow(screen, "赣江驾校");
         assertEquals(1, ((ListView) row.findViewById(R.id.recycleView)).getAdapter().getCount());
         priceRow(row, "B2货车班");
 
         screen = schoolList();
         list = (PullToRefreshListView) screen.findViewById(R.id.pull_to_refresh_list_view);
-        awaitRows(list, 3);
+        awaitRows(list.getRefreshableView(), 3);
         assertEquals(5.0f, ((RatingBar) schoolRow(screen, "洪城驾校").findViewById(R.id.school_rating)).getRating(), 0f);
         EditText search = (EditText) screen.findViewById(R.id.et_choose_driving);
         search.setText("赣江");
         search.onEditorAction(EditorInfo.IME_ACTION_SEND);
-        awaitRows(list, 1);
+        awaitRows(list.getRefreshableView(), 1);
 
         server.schools().addPrice(server.schools().addSchool("赣江驾校昌北分校", "南昌市", "13", 28.73, 115.83), "C1", "C1普通班", 3500);
         pullDown(list);
-        awaitRows(list, 2);
+        awaitRows(list.getRefreshableView(), 2);
         schoolRow(screen, "赣江驾校昌北分校");
     }
 
@@ -328,7 +223,7 @@ public class SignupTest {
 
     @Test
     public void schoolDetailShowsPhotosAndCoachesAndCallsOrNavigates() throws Exception {
-        signIn("13900000802");
+        TestServer.signIn("13900000802");
         ChooseDrivingActivity list = schoolList();
         schoolRow(list, "洪城驾校").findViewById(R.id.rl_choose_school_item).performClick();
         Intent open = started(list, ChooseDrivingDetailActivity.class);
@@ -337,19 +232,14 @@ public class SignupTest {
 
         ChooseDrivingDetailActivity detail = Robolectric.buildActivity(ChooseDrivingDetailActivity.class, open).setup().get();
         final RecyclerView coaches = (RecyclerView) detail.findViewById(R.id.recycleView);
-        await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return coaches.getAdapter() != null && coaches.getAdapter().getItemCount() == 3;
-            }
-        });
+        TestServer.await(() -> coaches.getAdapter() != null && coaches.getAdapter().getItemCount() == 3);
         assertEquals(3, ((ViewPager) detail.findViewById(R.id.vp)).getAdapter().getCount());
         assertEquals(View.VISIBLE, detail.findViewById(R.id.v_dot3).getVisibility());
-        assertTrue(text(detail.getWindow().getDecorView(), R.id.driving_detail_tell).contains(school.tel));
-        assertTrue(text(detail.getWindow().getDecorView(), R.id.driving_detail_location).contains(school.address));
+        assertTrue(text(detail, R.id.driving_detail_tell).contains(school.tel));
+        assertTrue(text(detail, R.id.driving_detail_location).contains(school.address));
 
         detail.findViewById(R.id.driving_detail_tell).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_confirm).performClick();
+        confirmDialog();
         Intent call = shadowOf(detail).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:" + school.tel, call.getDataString());
@@ -357,7 +247,7 @@ public class SignupTest {
         detail.findViewById(R.id.driving_detail_location).performClick();
         choose("百度导航");
         // no Baidu map on this machine: its download page is offered
-        ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_confirm).performClick();
+        confirmDialog();
         assertEquals("http://wuxian.baidu.com/map/", shadowOf(detail).getNextStartedActivity().getDataString());
     }
 
@@ -365,13 +255,12 @@ public class SignupTest {
 
     @Test
     public void orderWithoutPaymentSignsTheStudentUp() throws Exception {
-        Student student = signIn("13900000803");
+        Student student = TestServer.signIn("13900000803");
         Intent open = signUpFromList("赣江驾校", "C1周末班", SignupOrderConfirmActivity.class);
         awaitJxHttpApi();
         SignupOrderConfirmActivity confirm = Robolectric.buildActivity(SignupOrderConfirmActivity.class, open).setup().get();
-        View root = confirm.getWindow().getDecorView();
-        awaitText(root, R.id.school_name, "赣江驾校");
-        assertEquals(student.studentname, text(root, R.id.student_name));
+        awaitText(confirm, R.id.school_name, "赣江驾校");
+        assertEquals(student.studentname, text(confirm, R.id.student_name));
         assertEquals(View.GONE, confirm.findViewById(R.id.pay_first).getVisibility());
 
         confirm.findViewById(R.id.not_pay).performClick();
@@ -383,12 +272,12 @@ public class SignupTest {
 
     @Test
     public void fullPaymentByAlipayIsToldUnpaidAndFirstPaymentByWeChatIsConfirmedOnReturn() throws Exception {
-        Student student = signIn("13900000804");
+        Student student = TestServer.signIn("13900000804");
         Intent open = signUpFromList("洪城驾校", "C1普通班", SignupOrderConfirmActivity.class);
         awaitJxHttpApi();
         ActivityController<SignupOrderConfirmActivity> controller = Robolectric.buildActivity(SignupOrderConfirmActivity.class, open).setup();
         SignupOrderConfirmActivity confirm = controller.get();
-        awaitText(confirm.getWindow().getDecorView(), R.id.pay_first, "首付100元");
+        awaitText(confirm, R.id.pay_first, "首付100元");
 
         confirm.findViewById(R.id.pay_all).performClick();
         choose("支付宝支付");
@@ -416,24 +305,16 @@ public class SignupTest {
 
     @Test
     public void giftBannerListsTheCitysBagsAndABagIsPaidOnItsPage() throws Exception {
-        Student student = signIn("13900000805");
+        Student student = TestServer.signIn("13900000805");
         server.promotions().setBanners("南昌市", Collections.singletonList(new Promotions.Ad("nc-gift.png", "", "2", "报名送礼包")));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         final ViewGroup banner = (ViewGroup) fragment(main, DrivingExamFragment.class).getView().findViewById(R.id.convenientBanner);
-        await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return pager(banner).getAdapter() != null && pager(banner).getAdapter().getCount() == 1;
-            }
-        });
+        TestServer.await(() -> pager(banner).getAdapter() != null && pager(banner).getAdapter().getCount() == 1);
         ((View) pager(banner).getAdapter().instantiateItem(pager(banner), 0)).performClick();
         Intent open = started(main, ChooseGiftActivity.class);
 
         ChooseGiftActivity gifts = Robolectric.buildActivity(ChooseGiftActivity.class, open).setup().get();
-        PullToRefreshListView list = (PullToRefreshListView) gifts.findViewById(R.id.refreshList);
-        awaitRows(list, 2);
-        ListView rows = list.getRefreshableView();
-        View big = rows(rows).getView(0, null, rows);
+        View big = row(awaitRows(refreshableList(gifts.findViewById(R.id.refreshList)), 2), 0);
         assertEquals("学车礼包（共4张礼券）", text(big, R.id.gift_title));
         assertEquals(3, ((ViewGroup) big.findViewById(R.id.gift_coupons)).getChildCount());
 
@@ -445,7 +326,7 @@ public class SignupTest {
         try (Scanner html = new Scanner(new URL(url).openStream(), "UTF-8").useDelimiter("\\A")) {
             assertTrue(html.next().contains("<h1>报名学车大礼包</h1>"));
         }
-        awaitText(bag.getWindow().getDecorView(), R.id.txt_totalPrice, "￥6080");
+        awaitText(bag, R.id.txt_totalPrice, "￥6080");
 
         bag.findViewById(R.id.btn_pay).performClick();
         choose("支付宝支付");
@@ -458,14 +339,13 @@ public class SignupTest {
 
     @Test
     public void bagPriceInTheSchoolListIsPaidByWeChatAndWelcomesTheVipOnReturn() throws Exception {
-        Student student = signIn("13900000806");
+        Student student = TestServer.signIn("13900000806");
         Intent open = signUpFromList("赣江驾校", "C1新手礼包班", ChooseDrivingDetailGiftActivity.class);
         ActivityController<ChooseDrivingDetailGiftActivity> controller =
                 Robolectric.buildActivity(ChooseDrivingDetailGiftActivity.class, open).setup();
         ChooseDrivingDetailGiftActivity detail = controller.get();
-        View root = detail.getWindow().getDecorView();
-        awaitText(root, R.id.gift_name, "驾考通关礼包");
-        assertEquals("实际需支付: ￥4880.00", text(root, R.id.gift_pay));
+        awaitText(detail, R.id.gift_name, "驾考通关礼包");
+        assertEquals("实际需支付: ￥4880.00", text(detail, R.id.gift_pay));
         assertEquals(2, ((ListView) detail.findViewById(R.id.recycleView)).getAdapter().getCount());
 
         detail.findViewById(R.id.gift_pay).performClick();
@@ -486,7 +366,7 @@ public class SignupTest {
 
     @Test
     public void myOrdersFromTheMineTabListTheOrdersAndShowTheirDetail() throws Exception {
-        Student student = signIn("13900000807");
+        Student student = TestServer.signIn("13900000807");
         Schools.School school = server.schools().find("洪城驾校");
         post("order/signup", "{\"token\":\"" + student.token + "\",\"signpriceid\":" + priceId(school, "C1普通班")
                 + ",\"ordertype\":5,\"name\":\"张三\",\"phone\":\"13900000807\",\"references\":\"\"}");
@@ -495,33 +375,22 @@ public class SignupTest {
         List<Schools.Order> orders = server.schools().ordersOf(student);
         assertEquals(2, orders.size());
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.activity_main_mine).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        main.findViewById(R.id.tv_mine_my_order).performClick();
+        MainActivity main = tapOnMineTab(R.id.tv_mine_my_order);
         final OrderActivity mine = Robolectric.buildActivity(OrderActivity.class, started(main, OrderActivity.class)).setup().get();
-        await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return fragment(mine, DrivingOrderFragment.class) != null;
-            }
-        });
-        PullToRefreshListView list = (PullToRefreshListView) fragment(mine, DrivingOrderFragment.class).getView()
-                .findViewById(R.id.pull_to_refresh_list_view);
-        awaitRows(list, 2);
-        ListView rows = list.getRefreshableView();
-        assertEquals(orders.get(1).orderid, text(rows(rows).getView(1, null, rows), R.id.tv_order_num));
-        assertEquals("100.00", text(rows(rows).getView(1, null, rows), R.id.tv_order_price));
+        TestServer.await(() -> fragment(mine, DrivingOrderFragment.class) != null);
+        ListView rows = awaitRows(refreshableList(fragment(mine, DrivingOrderFragment.class).getView()
+                .findViewById(R.id.pull_to_refresh_list_view)), 2);
+        assertEquals(orders.get(1).orderid, text(row(rows, 1), R.id.tv_order_num));
+        assertEquals("100.00", text(row(rows, 1), R.id.tv_order_price));
 
         rows.performItemClick(rows, 2, 2);
         Intent open = started(mine, SignupOrderDetailActivity.class);
         assertEquals(orders.get(1).orderid, open.getStringExtra("orderid"));
         awaitJxHttpApi();
         SignupOrderDetailActivity detail = Robolectric.buildActivity(SignupOrderDetailActivity.class, open).setup().get();
-        View root = detail.getWindow().getDecorView();
-        awaitText(root, R.id.school_name, "洪城驾校");
-        assertEquals("首付报名", text(root, R.id.ordertype));
-        assertEquals("张三", text(root, R.id.student_name));
+        awaitText(detail, R.id.school_name, "洪城驾校");
+        assertEquals("首付报名", text(detail, R.id.ordertype));
+        assertEquals("张三", text(detail, R.id.student_name));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.final_layout).getVisibility());
         assertEquals(View.GONE, detail.findViewById(R.id.discount_layout).getVisibility());
     }
@@ -530,7 +399,7 @@ public class SignupTest {
 
     @Test
     public void unauthorisedSchoolIsNeitherOpenedNorSignedUp() throws Exception {
-        Student student = signIn("13900000808");
+        Student student = TestServer.signIn("13900000808");
         ChooseDrivingActivity screen = schoolList();
         View row = schoolRow(screen, "新建驾校");
         assertEquals(0f, ((RatingBar) row.findViewById(R.id.school_rating)).getRating(), 0f);
@@ -556,11 +425,11 @@ public class SignupTest {
 
     @Test
     public void confirmChecksTheFormAndOrdersNothingWithoutAPaymentWay() throws Exception {
-        Student student = signIn("13900000809");
+        Student student = TestServer.signIn("13900000809");
         Intent open = signUpFromList("洪城驾校", "C1普通班", SignupOrderConfirmActivity.class);
         awaitJxHttpApi();
         SignupOrderConfirmActivity confirm = Robolectric.buildActivity(SignupOrderConfirmActivity.class, open).setup().get();
-        awaitText(confirm.getWindow().getDecorView(), R.id.school_name, "洪城驾校");
+        awaitText(confirm, R.id.school_name, "洪城驾校");
         EditText name = (EditText) confirm.findViewById(R.id.student_name);
         EditText phone = (EditText) confirm.findViewById(R.id.student_phone);
         EditText refer = (EditText) confirm.findViewById(R.id.refer_phone);
@@ -586,13 +455,13 @@ public class SignupTest {
         Dialog ways = ShadowDialog.getLatestDialog();
         ways.findViewById(R.id.custom_dialog_cancel).performClick();
         assertFalse(ways.isShowing());
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertTrue(server.schools().ordersOf(student).isEmpty());
     }
 
     @Test
     public void signedUpStudentIsToldSoAndTheServerRefusesASecondSignup() throws Exception {
-        Student student = signIn("13900000810");
+        Student student = TestServer.signIn("13900000810");
         Schools.School school = server.schools().find("洪城驾校");
         String first = post("order/signup", "{\"token\":\"" + student.token + "\",\"signpriceid\":" + priceId(school, "C1普通班")
                 + ",\"ordertype\":0,\"name\":\"赵六\",\"phone\":\"13900000810\",\"references\":\"\"}");
@@ -605,7 +474,7 @@ public class SignupTest {
         JXApp.getInstance().setState(student.state);
         Intent open = signUpFromList("洪城驾校", "C1礼包班", ChooseDrivingDetailGiftActivity.class);
         ChooseDrivingDetailGiftActivity detail = Robolectric.buildActivity(ChooseDrivingDetailGiftActivity.class, open).setup().get();
-        awaitText(detail.getWindow().getDecorView(), R.id.gift_name, "报名学车大礼包");
+        awaitText(detail, R.id.gift_name, "报名学车大礼包");
         detail.findViewById(R.id.gift_pay).performClick();
         assertEquals(Schools.SIGNED_UP, ShadowToast.getTextOfLatestToast());
         assertEquals(1, server.schools().ordersOf(student).size());

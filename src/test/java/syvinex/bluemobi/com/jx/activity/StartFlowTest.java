@@ -10,9 +10,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
-
-import java.util.concurrent.Callable;
 
 import jxserver.Call;
 import jxserver.Handler;
@@ -22,7 +19,6 @@ import jxserver.Student;
 import syvinex.bluemobi.com.jx.JXApp;
 import syvinex.bluemobi.com.jx.R;
 import syvinex.bluemobi.com.jx.TestServer;
-import syvinex.bluemobi.com.jx.http.bean.UserInfoBean;
 import syvinex.bluemobi.com.jx.utils.FileUtils;
 import syvinex.bluemobi.com.jx.utils.PreferenceCommonUtils;
 import syvinex.bluemobi.com.jx.utils.SharedUtils;
@@ -30,8 +26,8 @@ import syvinex.bluemobi.com.jx.utils.SharedUtils;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static syvinex.bluemobi.com.jx.Screens.awaitStarted;
 
 /**
  * A1: the splash, the first-run guide, the silent login and the start ad.
@@ -48,35 +44,16 @@ public class StartFlowTest {
         server = TestServer.get();
     }
 
-    /** Starts the splash and waits for the screen it moves on to. */
-    static Intent splashMovesOn() throws Exception {
-        final ShadowActivity splash = shadowOf(Robolectric.buildActivity(StartActivity.class).setup().get());
-        TestServer.await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return splash.peekNextStartedActivity() != null;
-            }
-        });
-        return splash.getNextStartedActivity();
-    }
-
-    static void signIn(String token) {
-        UserInfoBean user = new UserInfoBean();
-        user.setToken(token);
-        JXApp.setUserInfor(user);
+    /** Starts the splash and waits for the screen it moves on to, checked to be screen. */
+    static Intent splashMovesOn(Class<?> screen) throws Exception {
+        return awaitStarted(Robolectric.buildActivity(StartActivity.class).setup().get(), screen);
     }
 
     @Test
     public void firstRunShowsTheGuideOnceThenTheMainTabs() throws Exception {
-        Intent next = splashMovesOn();
-        assertEquals(WelcomeGuideActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = splashMovesOn(WelcomeGuideActivity.class);
         // the splash's timer thread marks the guide as shown right after opening it
-        TestServer.await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return SharedUtils.getWelcomeFlag(JXApp.getInstance());
-            }
-        });
+        TestServer.await(() -> SharedUtils.getWelcomeFlag(JXApp.getInstance()));
 
         Activity guide = Robolectric.buildActivity(WelcomeGuideActivity.class, next).setup().get();
         ViewPager pager = (ViewPager) guide.findViewById(R.id.welcome_guide_pager);
@@ -88,12 +65,10 @@ public class StartFlowTest {
     @Test
     public void laterRunLogsInSilentlyAndShowsTheFreshAd() throws Exception {
         SharedUtils.putWelcomeFlag(JXApp.getInstance(), true);
-        Student student = server.students().login("13900000101");
+        Student student = TestServer.signIn("13900000101");
         server.students().setCoach("13900000101", Student.COACH_BOUND, "7", "王教练");
-        signIn(student.token);
 
-        Intent next = splashMovesOn();
-        assertEquals(AdActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = splashMovesOn(AdActivity.class);
         assertEquals(student.studentname, JXApp.getInstance().getStudentname());
         assertEquals(Integer.valueOf(Student.COACH_BOUND), JXApp.getInstance().getBindCoachState());
         assertEquals("王教练", JXApp.getInstance().getBindCoachName());
@@ -115,8 +90,7 @@ public class StartFlowTest {
             }
         });
         try {
-            Intent next = splashMovesOn();
-            assertEquals(AdActivity.class.getName(), next.getComponent().getClassName());
+            Intent next = splashMovesOn(AdActivity.class);
             assertEquals("http://cached.example/ad", next.getStringExtra("html"));
             assertEquals("3", next.getStringExtra("adtype"));
         } finally {
@@ -129,8 +103,7 @@ public class StartFlowTest {
         SharedUtils.putWelcomeFlag(JXApp.getInstance(), true);
         server.promotions().setAds(java.util.Collections.<jxserver.Promotions.Ad>emptyList());
         try {
-            Intent next = splashMovesOn();
-            assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+            splashMovesOn(MainActivity.class);
             assertNull(JXApp.getInstance().getStudentname());
         } finally {
             server.promotions().setAds(java.util.Collections.singletonList(

@@ -1,12 +1,7 @@
 package syvinex.bluemobi.com.jx.activity;
 
-import android.Manifest;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -34,16 +29,7 @@ import syvinex.bluemobi.com.jx.fragment.StoreFragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
-import static syvinex.bluemobi.com.jx.activity.PointsMallTest.awaitRows;
-import static syvinex.bluemobi.com.jx.activity.PointsMallTest.awaitToast;
-import static syvinex.bluemobi.com.jx.activity.PointsMallTest.choose;
-import static syvinex.bluemobi.com.jx.activity.PointsMallTest.fragment;
-import static syvinex.bluemobi.com.jx.activity.PointsMallTest.idle;
-import static syvinex.bluemobi.com.jx.activity.PointsMallTest.next;
-import static syvinex.bluemobi.com.jx.activity.PointsMallTest.row;
-import static syvinex.bluemobi.com.jx.activity.PointsMallTest.rows;
-import static syvinex.bluemobi.com.jx.activity.PointsMallTest.text;
+import static syvinex.bluemobi.com.jx.Screens.*;
 
 /**
  * H1 and H2: partner stores for a service coupon (by city, by search word) and buying a coupon;
@@ -66,7 +52,7 @@ public class StoresTest {
 
     @Test
     public void storesListForTheCityAndASearchWordAndCouponsAreBoughtUnpaid() throws Exception {
-        Student s = PointsMallTest.student(server, "13911000201", 0);
+        Student s = PointsMallTest.student("13911000201", 0);
         JXApp.getInstance().setLocationCity("南昌市");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         StoreFragment store = PointsMallTest.storeTab(main);
@@ -78,8 +64,8 @@ public class StoresTest {
         assertEquals("洗车券", text(row(types, 2), R.id.activity_item_mall_textView));
         row(types, 2).findViewById(R.id.activity_item_mall_imageView).performClick();
 
-        StoreListActivity list = next(main, StoreListActivity.class).get();
-        ListView stores = rows(list, R.id.activity_store_list_listView);
+        StoreListActivity list = opened(main, StoreListActivity.class);
+        ListView stores = refreshableList(list.findViewById(R.id.activity_store_list_listView));
         awaitRows(stores, 2);
         assertEquals("蓝天洗车（红谷滩店）", text(row(stores, 0), R.id.item_store_list_store_name));
         assertEquals("快车道汽车服务（青山湖店）", text(row(stores, 1), R.id.item_store_list_store_name));
@@ -92,9 +78,9 @@ public class StoresTest {
         assertEquals("60.00", bought.total);
 
         list.findViewById(R.id.head_right_img).performClick();
-        StoreSearchActivity search = next(list, StoreSearchActivity.class).get();
+        StoreSearchActivity search = opened(list, StoreSearchActivity.class);
         ((EditText) search.findViewById(R.id.head_search_editText)).setText("快车道");
-        ListView found = rows(search, R.id.activity_search_store_list_listView);
+        ListView found = refreshableList(search.findViewById(R.id.activity_search_store_list_listView));
         awaitRows(found, 1);
         row(found, 0).findViewById(R.id.item_store_list_item_cash).performClick();
         choose("微信支付");
@@ -106,15 +92,10 @@ public class StoresTest {
 
     @Test
     public void aMerchantIsPaidLessTheCouponOrACustomAmountAndStaysUnpaid() throws Exception {
-        Student s = PointsMallTest.student(server, "13911000202", 0);
+        Student s = PointsMallTest.student("13911000202", 0);
         server.rewards().defineBag(90, "保养礼包", Rewards.Coupon.cash(7, "保养券", "30", 1));
         String coupon = String.valueOf(server.rewards().grantBag(s.phone, 90).get(0).bagcouponuseid);
-        shadowOf(JXApp.getInstance()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(28.690);
-        here.setLongitude(115.950);
-        here.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) JXApp.getInstance().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+        locateDeviceAt(28.690, 115.950);
 
         Intent intent = new Intent(JXApp.getInstance(), ChooseMerchantActivity.class)
                 .putExtra("bagcoupontypeid", "7").putExtra("bagcoupontid", coupon).putExtra("decl", "保养券 抵30元");
@@ -124,8 +105,8 @@ public class StoresTest {
         assertEquals("快车道汽车服务（青山湖店）", text(row(merchants, 0), R.id.merchant_name));
         merchants.performItemClick(row(merchants, 0), 0, 0);
 
-        final PayForMerchantActivity pay = next(choose, PayForMerchantActivity.class).get();
-        TestServer.await(() -> "650.00".equals(text(pay, R.id.tv_actual_payment)));
+        final PayForMerchantActivity pay = opened(choose, PayForMerchantActivity.class);
+        awaitText(pay, R.id.tv_actual_payment, "650.00");
         assertEquals("680.00", text(pay, R.id.tv_original_price));
         assertEquals("大保养", text(pay, R.id.goods_remark));
         pay.findViewById(R.id.save).performClick();
@@ -135,7 +116,7 @@ public class StoresTest {
 
         pay.findViewById(R.id.tv_original_price).performClick();
         AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
-        NumberPicker prices = find(picker.getWindow().getDecorView(), NumberPicker.class);
+        NumberPicker prices = find(picker.getWindow().getDecorView(), NumberPicker.class, null);
         prices.setValue(prices.getMaxValue());
         picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
@@ -146,20 +127,5 @@ public class StoresTest {
         choose("支付宝支付");
         awaitToast("支付已取消");
         assertEquals("88.00", lastOrder(s).total);
-    }
-
-    private static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

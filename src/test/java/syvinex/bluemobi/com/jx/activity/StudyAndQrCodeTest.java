@@ -17,7 +17,6 @@ import java.math.BigDecimal;
 import java.time.LocalDate;
 import java.time.LocalTime;
 import java.util.Arrays;
-import java.util.concurrent.Callable;
 
 import jxserver.Coaching;
 import jxserver.JxServer;
@@ -33,20 +32,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static syvinex.bluemobi.com.jx.Screens.*;
 import static syvinex.bluemobi.com.jx.activity.AppointmentsTest.LAT;
 import static syvinex.bluemobi.com.jx.activity.AppointmentsTest.LNG;
-import static syvinex.bluemobi.com.jx.activity.AppointmentsTest.fix;
 import static syvinex.bluemobi.com.jx.activity.AppointmentsTest.read;
-import static syvinex.bluemobi.com.jx.activity.AppointmentsTest.row;
 import static syvinex.bluemobi.com.jx.activity.AppointmentsTest.rows;
 import static syvinex.bluemobi.com.jx.activity.AppointmentsTest.shownQrCode;
 import static syvinex.bluemobi.com.jx.activity.AppointmentsTest.tab;
-import static syvinex.bluemobi.com.jx.activity.AppointmentsTest.text;
-import static syvinex.bluemobi.com.jx.activity.CoachBookingTest.awaitToast;
 import static syvinex.bluemobi.com.jx.activity.CoachBookingTest.bind;
-import static syvinex.bluemobi.com.jx.activity.CoachBookingTest.open;
 import static syvinex.bluemobi.com.jx.activity.CoachBookingTest.student;
-import static syvinex.bluemobi.com.jx.activity.CoachBookingTest.tapOnHome;
 
 /**
  * D8 the study progress, D9 the personal QR code, D10 scanning a QR code with the camera from the
@@ -74,21 +68,16 @@ public class StudyAndQrCodeTest {
         server.coaching().paid(a.orderId);
 
         final MySchoolActivity school = open(MySchoolActivity.class, tapOnHome(R.id.iv_kemu_two));
-        TestServer.await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return !text(school.getWindow().getDecorView(), R.id.my_phone).isEmpty();
-            }
-        });
-        assertEquals(s.phone, text(school.getWindow().getDecorView(), R.id.my_phone));
-        assertEquals(s.studentname, text(school.getWindow().getDecorView(), R.id.my_name));
-        assertEquals("2", text(school.getWindow().getDecorView(), R.id.study_hours));
+        TestServer.await(() -> !text(school, R.id.my_phone).isEmpty());
+        assertEquals(s.phone, text(school, R.id.my_phone));
+        assertEquals(s.studentname, text(school, R.id.my_name));
+        assertEquals("2", text(school, R.id.study_hours));
         assertEquals(coach.price.multiply(new BigDecimal(2)).setScale(2).toPlainString(),
-                text(school.getWindow().getDecorView(), R.id.study_fee));
-        assertEquals(coach.school, text(school.getWindow().getDecorView(), R.id.current_school));
-        assertEquals(coach.name, text(school.getWindow().getDecorView(), R.id.current_coach));
-        assertEquals(coach.cartype, text(school.getWindow().getDecorView(), R.id.current_licence));
-        assertEquals("科目二", text(school.getWindow().getDecorView(), R.id.current_lession));
+                text(school, R.id.study_fee));
+        assertEquals(coach.school, text(school, R.id.current_school));
+        assertEquals(coach.name, text(school, R.id.current_coach));
+        assertEquals(coach.cartype, text(school, R.id.current_licence));
+        assertEquals("科目二", text(school, R.id.current_lession));
 
         school.findViewById(R.id.my_reserve).performClick();
         assertEquals(AppointmentActivity.class.getName(), shadowOf(school).getNextStartedActivity().getComponent().getClassName());
@@ -97,15 +86,9 @@ public class StudyAndQrCodeTest {
     @Test
     public void thePersonalQrCodeCarriesTheStudentAndWhereHeIs() throws Exception {
         Student s = student("13900000922", 2);
-        fix(LAT, LNG);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.activity_main_mine).performClick();
-        TestServer.await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return !JXApp.getInstance().getLatitude().isEmpty();
-            }
-        });
+        locateDeviceAt(LAT, LNG);
+        MainActivity main = openMineTab().get();
+        TestServer.await(() -> !JXApp.getInstance().getLatitude().isEmpty());
         main.findViewById(R.id.ll_qrcode).performClick();
 
         JSONObject code = read(shownQrCode());
@@ -126,7 +109,7 @@ public class StudyAndQrCodeTest {
     private Bitmap lessonCode(Coaching.Appointment[] lesson) throws Exception {
         Student s = student("1390000093" + lesson.length, 3);
         bind(s, coach);
-        fix(LAT, LNG);
+        locateDeviceAt(LAT, LNG);
         LocalTime now = LocalTime.now().withSecond(0).withNano(0);
         lesson[0] = server.coaching().book(s, server.coaching().openSlot(coach, LocalDate.now(), now, LocalTime.MAX, 1));
         server.coaching().confirm(lesson[0]);
@@ -139,8 +122,8 @@ public class StudyAndQrCodeTest {
 
     /** Scans code with the home tab's scan button, as the given student, standing at lat, lng. */
     private void scanFromHome(Student scanner, Bitmap code, double lat, double lng) throws Exception {
-        StartFlowTest.signIn(scanner.token);
-        fix(lat, lng);
+        TestServer.signInWithToken(scanner.token);
+        locateDeviceAt(lat, lng);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         DrivingExamFragment home = (DrivingExamFragment) main.getSupportFragmentManager().getFragments().get(0);
         home.getView().findViewById(R.id.head_right_scan).performClick();

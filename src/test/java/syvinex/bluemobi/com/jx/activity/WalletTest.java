@@ -2,8 +2,6 @@ package syvinex.bluemobi.com.jx.activity;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -27,7 +25,7 @@ import syvinex.bluemobi.com.jx.TestServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static syvinex.bluemobi.com.jx.Screens.*;
 
 /**
  * I4–I5: the wallet's balance and history from the Mine tab, and withdrawing from it.
@@ -42,25 +40,11 @@ public class WalletTest {
         server = TestServer.get();
     }
 
-    /** Opens the Mine tab of the main screen and taps one of its entries. */
-    static MainActivity tapOnMineTab(int entry) {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.activity_main_mine).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        main.findViewById(entry).performClick();
-        return main;
-    }
-
     private Student withMoney(String phone) {
-        Student student = server.students().login(phone);
-        StartFlowTest.signIn(student.token);
+        Student student = TestServer.signIn(phone);
         server.rewards().credit(phone, new BigDecimal("150"), "车险返现");
         server.rewards().credit(phone, new BigDecimal("30.5"), "推荐好友奖励");
         return student;
-    }
-
-    private static void awaitText(final TextView view, final String text) throws Exception {
-        TestServer.await(() -> text.equals(view.getText().toString()));
     }
 
     private static void awaitHistory(final Activity wallet, final int lines) throws Exception {
@@ -75,10 +59,9 @@ public class WalletTest {
         return ((TextView) holder.itemView.findViewById(id)).getText().toString();
     }
 
-    private static TransferOutActivity fill(Activity wallet, String name, String account) {
+    private static TransferOutActivity transferOut(Activity wallet, String name, String account) throws Exception {
         wallet.findViewById(R.id.btn_transfer).performClick();
-        Intent intent = shadowOf(wallet).getNextStartedActivity();
-        TransferOutActivity out = Robolectric.buildActivity(TransferOutActivity.class, intent).setup().get();
+        TransferOutActivity out = opened(wallet, TransferOutActivity.class);
         ((EditText) out.findViewById(R.id.et_name)).setText(name);
         ((EditText) out.findViewById(R.id.et_account)).setText(account);
         return out;
@@ -87,12 +70,9 @@ public class WalletTest {
     @Test
     public void walletShowsTheBalanceAndItsHistory() throws Exception {
         withMoney("13900001311");
-        MainActivity main = tapOnMineTab(R.id.tv_mine_my_wallet);
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        assertEquals(WalletActivity.class.getName(), intent.getComponent().getClassName());
-        Activity wallet = Robolectric.buildActivity(WalletActivity.class, intent).setup().get();
+        Activity wallet = opened(tapOnMineTab(R.id.tv_mine_my_wallet), WalletActivity.class);
 
-        awaitText((TextView) wallet.findViewById(R.id.txt_amount), "180.50");
+        awaitText(wallet, R.id.txt_amount, "180.50");
         awaitHistory(wallet, 2);
         assertEquals("+30.50", historyLine(wallet, 0, R.id.txt_account));
         assertEquals("推荐好友奖励", historyLine(wallet, 0, R.id.txt_des));
@@ -104,7 +84,7 @@ public class WalletTest {
         Student student = withMoney("13900001312");
         ActivityController<WalletActivity> controller = Robolectric.buildActivity(WalletActivity.class).setup();
         awaitHistory(controller.get(), 2);
-        TransferOutActivity out = fill(controller.get(), "张三", "zhangsan@example.com");
+        TransferOutActivity out = transferOut(controller.get(), "张三", "zhangsan@example.com");
 
         out.findViewById(R.id.fl_money).performClick();
         Dialog amounts = ShadowDialog.getLatestDialog();
@@ -112,12 +92,12 @@ public class WalletTest {
         amounts.findViewById(R.id.btn_confirm).performClick();
         assertEquals("100", ((EditText) out.findViewById(R.id.et_amount)).getText().toString());
         out.findViewById(R.id.btn_transfer).performClick();
-        TestServer.await(() -> "提现申请已提交".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("提现申请已提交");
         TestServer.await(out::isFinishing);
         assertEquals(new BigDecimal("80.50"), server.rewards().balance(student.phone));
 
         controller.pause().resume();
-        awaitText((TextView) controller.get().findViewById(R.id.txt_amount), "80.50");
+        awaitText(controller.get(), R.id.txt_amount, "80.50");
         awaitHistory(controller.get(), 3);
         assertEquals("-100.00", historyLine(controller.get(), 0, R.id.txt_account));
         assertTrue(historyLine(controller.get(), 0, R.id.txt_des).contains("支付宝 zhangsan@example.com"));
@@ -127,7 +107,7 @@ public class WalletTest {
     public void withdrawalNeedsAnAccountAndNoMoreThanTheBalance() throws Exception {
         Student student = withMoney("13900001313");
         Activity wallet = Robolectric.buildActivity(WalletActivity.class).setup().get();
-        TransferOutActivity out = fill(wallet, "李四", "");
+        TransferOutActivity out = transferOut(wallet, "李四", "");
         EditText amount = (EditText) out.findViewById(R.id.et_amount);
         amount.setText("50");
         out.findViewById(R.id.btn_transfer).performClick();
@@ -151,7 +131,7 @@ public class WalletTest {
 
     @Test
     public void emptyWalletShowsTheHint() throws Exception {
-        StartFlowTest.signIn(server.students().login("13900001314").token);
+        TestServer.signIn("13900001314");
         Activity wallet = Robolectric.buildActivity(WalletActivity.class).setup().get();
         TestServer.await(() -> wallet.findViewById(R.id.rl_hintView).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, wallet.findViewById(R.id.recycleView).getVisibility());
