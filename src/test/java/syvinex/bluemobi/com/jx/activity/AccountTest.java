@@ -110,8 +110,7 @@ public class AccountTest {
         click(main, R.id.iv_order_exam);
         LoginActivity login = opened(main, LoginActivity.class);
         logIn(login, "13700070002");
-        assertEquals(SecretDetailActivity.class.getName(),
-                shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        awaitStarted(login, SecretDetailActivity.class);
     }
 
     @Test
@@ -121,8 +120,7 @@ public class AccountTest {
         click(login, R.id.ll_now_register);
         assertEquals("注册", text(login, R.id.btn_login));
         click(login, R.id.tv_register_agreement);
-        assertEquals(AgreementActivity.class.getName(),
-                shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        awaitStarted(login, AgreementActivity.class);
 
         fill(login, R.id.et_reference_phone, "13700070013");
         fill(login, R.id.et_register_code, sendCode(login, R.id.et_login_phone, R.id.btn_register_send_code, "13700070003"));
@@ -167,7 +165,7 @@ public class AccountTest {
         assertNull(JXApp.getToken());
         assertTrue(forget.isFinishing());
         assertTrue(settings.isFinishing());
-        assertEquals(LoginActivity.class.getName(), shadowOf(reset).getNextStartedActivity().getComponent().getClassName());
+        awaitStarted(reset, LoginActivity.class);
     }
 
     @Test

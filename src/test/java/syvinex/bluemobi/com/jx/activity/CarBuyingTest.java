@@ -51,10 +51,6 @@ public class CarBuyingTest {
         server = TestServer.get();
     }
 
-    private void login(String phone) {
-        student = TestServer.signIn(phone);
-    }
-
     // ---- helpers the insurance test shares ----
 
     /** Waits until the list holds a row whose text is name, and taps it. */
@@ -129,7 +125,7 @@ public class CarBuyingTest {
 
     @Test
     public void carPickedByLetterBrandModelAndConfigIsAskedForAndTheDealersOfferFollows() throws Exception {
-        login("13900001201");
+        student = TestServer.signIn("13900001201");
         LowPriceBuyCarActivity buy = Robolectric.buildActivity(LowPriceBuyCarActivity.class).setup().get();
         ListView brands = (ListView) buy.findViewById(R.id.listView);
         awaitRow(brands, "奥迪");
@@ -176,7 +172,7 @@ public class CarBuyingTest {
 
     @Test
     public void untilTheDealerQuotesThereIsNoOfferToAccept() throws Exception {
-        login("13900001202");
+        student = TestServer.signIn("13900001202");
         Activity demand = Robolectric.buildActivity(CarDemandActivity.class, new Intent().putExtra("bundle",
                 bundleOf(server.cars().find("config", "2016款 1.6L CVT GL").id))).setup().get();
         demand.findViewById(R.id.ask_price).performClick();
@@ -200,7 +196,7 @@ public class CarBuyingTest {
 
     /** The order screen on a quoted demand, its deposit shown, paying by the way given. */
     private Activity payDeposit(String phone, String way) throws Exception {
-        login(phone);
+        student = TestServer.signIn(phone);
         String requireid = server.cars().demand(student, server.cars().find("config", "2016款 1.6L 自动舒适型").id);
         server.cars().offer(requireid, 12000, 3000);
         final Activity order = Robolectric.buildActivity(SubmitOrderActivity.class,
@@ -237,7 +233,7 @@ public class CarBuyingTest {
 
     @Test
     public void myCarOrdersListBothAndOnlyThePaidOneOpens() throws Exception {
-        login("13900001205");
+        student = TestServer.signIn("13900001205");
         String unpaid = server.cars().order(quoted("2016款 1.6L 自动时尚型"));
         String paidDemand = quoted("2016款 1.5L 手动向上版");
         String paid = server.cars().order(paidDemand);
@@ -263,8 +259,7 @@ public class CarBuyingTest {
         list.performItemClick(null, 2, 2);
         assertNull(shadowOf(orders).getNextStartedActivity());
         list.performItemClick(null, 1, 1);
-        Intent open = shadowOf(orders).getNextStartedActivity();
-        assertEquals(GetCarPriceInfoActivity.class.getName(), open.getComponent().getClassName());
+        Intent open = awaitStarted(orders, GetCarPriceInfoActivity.class);
         assertEquals(paidDemand, open.getStringExtra("requireid"));
         assertEquals("1", open.getStringExtra("order"));
     }

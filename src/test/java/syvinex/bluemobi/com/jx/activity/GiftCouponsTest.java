@@ -55,8 +55,9 @@ public class GiftCouponsTest {
         return (ListView) activity.findViewById(R.id.refreshList);
     }
 
-    private static Intent next(View view) {
-        return shadowOf((Activity) view.getContext()).getNextStartedActivity();
+    /** The screen the list's activity started, checked to be of type. */
+    private static Intent started(View list, Class<?> type) throws Exception {
+        return awaitStarted((Activity) list.getContext(), type);
     }
 
     /** Taps a row's "赠送" and confirms phone in the dialog. */
@@ -91,9 +92,7 @@ public class GiftCouponsTest {
         assertEquals("驾考通关礼包", text(row(list, 1), R.id.gift_bag_name));
 
         first.performClick();
-        Intent open = shadowOf(main).getNextStartedActivity();
-        assertEquals(PersonalCouponGroupActivity.class.getName(), open.getComponent().getClassName());
-        awaitRows(couponList(open), 3);
+        awaitRows(couponList(awaitStarted(main, PersonalCouponGroupActivity.class)), 3);
     }
 
     @Test
@@ -115,17 +114,16 @@ public class GiftCouponsTest {
         assertEquals("洗车券", text(wash, R.id.high_coupon_name));
         assertEquals("总共2张,已用0张", text(wash, R.id.high_coupon_num));
         list.performItemClick(wash, 0, 0);
-        Intent store = next(list);
-        assertEquals(StoreListActivity.class.getName(), store.getComponent().getClassName());
+        Intent store = started(list, StoreListActivity.class);
         assertEquals(4, store.getIntExtra("coupontypeid", 0));
 
         list.performItemClick(row(list, 1), 1, 1);
-        assertEquals(HTML5WebViewCustomAD.class.getName(), next(list).getComponent().getClassName());
+        started(list, HTML5WebViewCustomAD.class);
 
         wash.findViewById(R.id.right_text).performClick();
-        Intent about = next(list);
+        Intent about = started(list, PersonalCouponUseDetailActivity.class);
         assertEquals(server.baseUrl() + Rewards.DESC_PATH + "4", about.getStringExtra("url"));
-        Activity detail = Robolectric.buildActivity(PersonalCouponUseDetailActivity.class, about).setup().get();
+        Activity detail = open(PersonalCouponUseDetailActivity.class, about);
         WebView page = (WebView) detail.findViewById(R.id.coupon_use_detail_web);
         assertEquals(about.getStringExtra("url"), shadowOf(page).getLastLoadedUrl());
     }
@@ -145,7 +143,7 @@ public class GiftCouponsTest {
         assertEquals(1, server.rewards().coupons(student.phone).size());
 
         give(list, 0, friend);
-        awaitStarted((Activity) list.getContext(), PersonalGiftActivity.class);
+        started(list, PersonalGiftActivity.class);
         assertTrue(server.rewards().coupons(student.phone).isEmpty());
 
         TestServer.signIn(friend);

@@ -29,9 +29,7 @@ import syvinex.bluemobi.com.jx.utils.SharedUtils;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-import static syvinex.bluemobi.com.jx.Screens.fragment;
-import static syvinex.bluemobi.com.jx.Screens.idle;
+import static syvinex.bluemobi.com.jx.Screens.*;
 
 /**
  * A2–A4: the main tabs and leaving the app, the home tab's city and banners, choosing a city.
@@ -106,9 +104,7 @@ public class MainTabsTest {
 
         TextView city = (TextView) fragment(main, DrivingExamFragment.class).getView().findViewById(R.id.head_left_text);
         city.performClick();
-        Intent open = shadowOf(main).getNextStartedActivity();
-        assertEquals(SelectCityActivity.class.getName(), open.getComponent().getClassName());
-        SelectCityActivity select = Robolectric.buildActivity(SelectCityActivity.class, open).setup().get();
+        SelectCityActivity select = opened(main, SelectCityActivity.class);
         pick(select, "江西省");
         pick(select, "南昌市");
         assertTrue(select.isFinishing());
@@ -136,8 +132,7 @@ public class MainTabsTest {
         TestServer.signInWithToken("stale-token");
         openMain();
         TestServer.await(() -> JXApp.getToken() == null);
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = awaitStarted(main, LoginActivity.class);
         assertEquals(MainActivity.class, next.getSerializableExtra("class"));
         assertTrue(main.isFinishing());
     }

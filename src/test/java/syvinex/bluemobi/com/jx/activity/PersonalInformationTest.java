@@ -54,10 +54,6 @@ public class PersonalInformationTest {
         server = TestServer.get();
     }
 
-    private void logIn(String phone) {
-        student = TestServer.signIn(phone);
-    }
-
     /** Opens the screen as the host would and waits for the hobbies and the saved details. */
     private <T extends Activity> T openWithDetails(Class<T> type, Intent intent) throws Exception {
         final T screen = Robolectric.buildActivity(type, intent).setup().get();
@@ -79,7 +75,7 @@ public class PersonalInformationTest {
 
     @Test
     public void b10FillInTheDetailsFromTheHomeBannerAndFindThemAgain() throws Exception {
-        logIn("13700072001");
+        student = TestServer.signIn("13700072001");
         server.promotions().setBanners("赣州市", Arrays.asList(new Promotions.Ad("gz-info.png", "", "1", "完善资料")));
         JXApp.getInstance().setLocationCity("赣州市");
         final Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -108,7 +104,7 @@ public class PersonalInformationTest {
 
         click(form, R.id.save);
         awaitToast("保存成功");
-        assertEquals(ChooseDrivingActivity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
+        awaitStarted(form, ChooseDrivingActivity.class);
         assertEquals(new JsonParser().parse("[1,3]"), student.details.get("hobby"));
 
         // the page asks for the hobbies and the details at once; here the hobbies answer last
@@ -141,7 +137,7 @@ public class PersonalInformationTest {
 
     @Test
     public void b10ThePersonalSpaceLoadsAndSavesTheSameDetails() throws Exception {
-        logIn("13700072002");
+        student = TestServer.signIn("13700072002");
         student.details = new JsonParser().parse("{\"cartype\":\"B2\",\"sex\":1,\"hobby\":[2]}").getAsJsonObject();
         Activity space = openWithDetails(PersonalSpaceActivity.class, new Intent(JXApp.getInstance(), PersonalSpaceActivity.class));
         assertEquals("B2", text(space, R.id.personal_information));
@@ -158,7 +154,7 @@ public class PersonalInformationTest {
 
     @Test
     public void theFormAsksForAHobbyAndThePermitNumberAndKeepsSignedUpStudentsPhotos() throws Exception {
-        logIn("13700072003");
+        student = TestServer.signIn("13700072003");
         final Activity form = openWithDetails(PersonalInformationActivity.class, new Intent(JXApp.getInstance(), PersonalInformationActivity.class));
         click(form, R.id.save);
         assertEquals("请至少选择一个兴趣爱好!", ShadowToast.getTextOfLatestToast());

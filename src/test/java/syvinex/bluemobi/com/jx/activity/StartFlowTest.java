@@ -26,8 +26,8 @@ import syvinex.bluemobi.com.jx.utils.SharedUtils;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 import static syvinex.bluemobi.com.jx.Screens.awaitStarted;
+import static syvinex.bluemobi.com.jx.Screens.open;
 
 /**
  * A1: the splash, the first-run guide, the silent login and the start ad.
@@ -55,11 +55,11 @@ public class StartFlowTest {
         // the splash's timer thread marks the guide as shown right after opening it
         TestServer.await(() -> SharedUtils.getWelcomeFlag(JXApp.getInstance()));
 
-        Activity guide = Robolectric.buildActivity(WelcomeGuideActivity.class, next).setup().get();
+        Activity guide = open(WelcomeGuideActivity.class, next);
         ViewPager pager = (ViewPager) guide.findViewById(R.id.welcome_guide_pager);
         pager.setCurrentItem(pager.getAdapter().getCount() - 1);
         guide.findViewById(R.id.welcome_guide_start).performClick();
-        assertEquals(MainActivity.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
+        awaitStarted(guide, MainActivity.class);
     }
 
     @Test

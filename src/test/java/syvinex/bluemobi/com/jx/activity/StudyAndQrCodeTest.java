@@ -80,7 +80,7 @@ public class StudyAndQrCodeTest {
         assertEquals("科目二", text(school, R.id.current_lession));
 
         school.findViewById(R.id.my_reserve).performClick();
-        assertEquals(AppointmentActivity.class.getName(), shadowOf(school).getNextStartedActivity().getComponent().getClassName());
+        awaitStarted(school, AppointmentActivity.class);
     }
 
     @Test
