@@ -133,10 +133,6 @@ public final class Screens {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
-    public static void awaitText(final View root, final int id, final String text) throws Exception {
-        TestServer.await(() -> text.equals(text(root, id)));
-    }
-
     public static void awaitText(final Activity screen, final int id, final String text) throws Exception {
         TestServer.await(() -> text.equals(text(screen, id)));
     }
