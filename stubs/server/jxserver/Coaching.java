@@ -247,7 +247,7 @@ public final class Coaching implements Area {
 
     synchronized Reply coachList(Call call, Student s) {
         List<Map<String, Object>> page = new ArrayList<>();
-        for (Coach c : page(coaches, call)) {
+        for (Coach c : call.page(coaches, PAGE_SIZE)) {
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("coachid", String.valueOf(c.id));
             m.put("coachname", c.name);
@@ -362,7 +362,7 @@ public final class Coaching implements Area {
         }
         Collections.reverse(mine);
         List<Map<String, Object>> rows = new ArrayList<>();
-        for (Appointment a : page(mine, call)) {
+        for (Appointment a : call.page(mine, PAGE_SIZE)) {
             rows.add(row(a));
         }
         return Reply.ok("查询成功").data(rows);
@@ -423,7 +423,7 @@ public final class Coaching implements Area {
     }
 
     synchronized Reply qrStatus(Call call) {
-        Student s = student(call);
+        Student s = students.signedIn(call);
         Appointment a = s == null ? null : appointment(s, call.integer(0, "reservestudentid"));
         if (a == null || a.slot == null || !a.slot.coach.token.equals(call.text("coachtoken"))) {
             return Reply.fail("二维码无效");
@@ -432,7 +432,7 @@ public final class Coaching implements Area {
     }
 
     synchronized Reply orderToPay(Call call) {
-        Student s = student(call);
+        Student s = students.signedIn(call);
         Appointment a = s == null ? null : appointment(s, call.integer(0, "reservestudentid"));
         if (a == null || a.state != TO_PAY) {
             return Reply.fail("该预约无需付款");
@@ -713,14 +713,10 @@ public final class Coaching implements Area {
         return new Handler() {
             @Override
             public Object handle(Call call) throws Exception {
-                Student s = student(call);
+                Student s = students.signedIn(call);
                 return s == null ? Reply.fail(RELOGIN).state(reloginState) : handler.handle(call, s);
             }
         };
-    }
-
-    private Student student(Call call) {
-        return students.byToken(Students.tokenOf(call));
     }
 
     private Coach boundCoach(Student s, String coachid) {
@@ -836,10 +832,5 @@ public final class Coaching implements Area {
         } catch (DateTimeParseException e) {
             return null;
         }
-    }
-
-    private static <T> List<T> page(List<T> all, Call call) {
-        int from = (Math.max(call.integer(1, "pageIndex"), 1) - 1) * PAGE_SIZE;
-        return from >= all.size() ? Collections.<T>emptyList() : all.subList(from, Math.min(all.size(), from + PAGE_SIZE));
     }
 }

@@ -252,25 +252,20 @@ public final class Mall implements Area {
         routes.under(PAGES, this::goodsPage);
     }
 
-    private static Reply relogin() {
-        return Reply.fail("请先登录").state(Reply.STATE_RELOGIN);
-    }
-
     // ---- points and the points mall ----
 
     synchronized Reply history(Call call) {
-        Student s = students.byToken(Students.tokenOf(call));
+        Student s = students.signedIn(call);
         if (s == null) {
-            return relogin();
+            return Students.relogin();
         }
         List<String[]> all = new ArrayList<>(historyOf(s));
         Collections.reverse(all);
-        int from = (Math.max(call.integer(1, "pageIndex"), 1) - 1) * HISTORY_PAGE;
         List<Map<String, Object>> page = new ArrayList<>();
-        for (int i = from; i < Math.min(from + HISTORY_PAGE, all.size()); i++) {
+        for (String[] line : call.page(all, HISTORY_PAGE)) {
             Map<String, Object> m = new LinkedHashMap<>();
-            m.put("title", all.get(i)[0]);
-            m.put("createtime", all.get(i)[1]);
+            m.put("title", line[0]);
+            m.put("createtime", line[1]);
             page.add(m);
         }
         return Reply.ok("查询成功").data(page);
@@ -333,9 +328,9 @@ public final class Mall implements Area {
     }
 
     synchronized Reply createOrder(Call call) {
-        Student s = students.byToken(Students.tokenOf(call));
+        Student s = students.signedIn(call);
         if (s == null) {
-            return relogin();
+            return Students.relogin();
         }
         Goods g = goods(call.integer(-1, "integralgoodsid"));
         if (g == null) {
@@ -355,9 +350,9 @@ public final class Mall implements Area {
     }
 
     synchronized Reply pointOrders(Call call) {
-        Student s = students.byToken(Students.tokenOf(call));
+        Student s = students.signedIn(call);
         if (s == null) {
-            return relogin();
+            return Students.relogin();
         }
         String state = call.text("state");
         List<Map<String, Object>> list = new ArrayList<>();
@@ -375,9 +370,9 @@ public final class Mall implements Area {
     }
 
     synchronized Reply pointOrderDetail(Call call) {
-        Student s = students.byToken(Students.tokenOf(call));
+        Student s = students.signedIn(call);
         if (s == null) {
-            return relogin();
+            return Students.relogin();
         }
         PointOrder o = pointOrders.get(call.text("orderid"));
         if (o == null || o.studentId != s.id) {
@@ -397,9 +392,9 @@ public final class Mall implements Area {
     }
 
     synchronized Reply confirmOrder(Call call) {
-        Student s = students.byToken(Students.tokenOf(call));
+        Student s = students.signedIn(call);
         if (s == null) {
-            return relogin();
+            return Students.relogin();
         }
         PointOrder o = pointOrders.get(call.text("orderid"));
         if (o == null || o.studentId != s.id) {
@@ -429,20 +424,14 @@ public final class Mall implements Area {
     synchronized Reply findStores(Call call) {
         int type = call.integer(-1, "coupontypeid");
         String word = call.text("businessname");
-        List<Store> found = near(call, type, call.text("city_start"));
+        List<Store> found = new ArrayList<>();
+        for (Store st : near(call, type, call.text("city_start"))) {
+            if (st.name.contains(word)) {
+                found.add(st);
+            }
+        }
         List<Map<String, Object>> data = new ArrayList<>();
-        int size = Math.max(call.integer(10, "pageSize"), 1);
-        int from = (Math.max(call.integer(1, "pageIndex"), 1) - 1) * size;
-        for (Store st : found) {
-            if (!st.name.contains(word)) {
-                continue;
-            }
-            if (from-- > 0) {
-                continue;
-            }
-            if (data.size() == size) {
-                break;
-            }
+        for (Store st : call.page(found, Math.max(call.integer(10, "pageSize"), 1))) {
             Map<String, Object> m = place(st);
             m.put("businessid", st.id);
             m.put("phone", st.phone);
@@ -465,9 +454,9 @@ public final class Mall implements Area {
     }
 
     synchronized Reply couponOrder(Call call) {
-        Student s = students.byToken(Students.tokenOf(call));
+        Student s = students.signedIn(call);
         if (s == null) {
-            return relogin();
+            return Students.relogin();
         }
         Store st = store(call.integer(-1, "businessid"));
         int goodsid = call.integer(-1, "goodsid");
@@ -490,9 +479,9 @@ public final class Mall implements Area {
     }
 
     synchronized Reply couponPrepay(Call call) {
-        Student s = students.byToken(Students.tokenOf(call));
+        Student s = students.signedIn(call);
         if (s == null) {
-            return relogin();
+            return Students.relogin();
         }
         PayOrder o = payOrders.get(call.text("orderid"));
         if (o == null || o.studentId != s.id) {
@@ -503,8 +492,8 @@ public final class Mall implements Area {
     }
 
     synchronized Reply merchants(Call call) {
-        if (students.byToken(Students.tokenOf(call)) == null) {
-            return relogin();
+        if (students.signedIn(call) == null) {
+            return Students.relogin();
         }
         List<Map<String, Object>> data = new ArrayList<>();
         for (Store st : near(call, call.integer(-1, "coupontypeid"), call.text("city_start"))) {
@@ -528,9 +517,9 @@ public final class Mall implements Area {
     }
 
     synchronized Reply merchantOrder(Call call) {
-        Student s = students.byToken(Students.tokenOf(call));
+        Student s = students.signedIn(call);
         if (s == null) {
-            return relogin();
+            return Students.relogin();
         }
         Object checked = rewards.priceAfter(s, call);
         if (checked instanceof Reply) {
@@ -582,10 +571,7 @@ public final class Mall implements Area {
         } catch (NumberFormatException e) {
             return 0;
         }
-        double p1 = Math.toRadians(lat), p2 = Math.toRadians(st.lat);
-        double a = Math.pow(Math.sin((p2 - p1) / 2), 2)
-                + Math.cos(p1) * Math.cos(p2) * Math.pow(Math.sin(Math.toRadians(st.lng - lng) / 2), 2);
-        return Math.round(2 * 6371000 * Math.asin(Math.sqrt(a)));
+        return Math.round(Coaching.distance(lat, lng, st.lat, st.lng));
     }
 
     private Goods goods(int id) {

@@ -245,7 +245,8 @@ public final class Schools implements Area {
             m.put("lat", String.valueOf(school.lat));
             m.put("lng", String.valueOf(school.lng));
             if (lat != null && lng != null) {
-                m.put("distance", metres(lat, lng, school.lat, school.lng));
+                // metres, to a tenth
+                m.put("distance", Math.round(Coaching.distance(lat, lng, school.lat, school.lng) * 10) / 10.0);
             }
             m.put("lifetime", String.valueOf(school.years));
             m.put("stucount", String.valueOf(school.students));
@@ -259,7 +260,7 @@ public final class Schools implements Area {
         if (lat != null && lng != null) {
             found.sort(Comparator.comparingDouble(m -> (Double) m.get("distance")));
         }
-        return Reply.ok("查询成功").data(page(found, call.integer(1, "pageIndex")));
+        return Reply.ok("查询成功").data(call.page(found, PAGE_SIZE));
     }
 
     synchronized Reply detail(Call call) {
@@ -298,7 +299,7 @@ public final class Schools implements Area {
             }
         }
         List<Map<String, Object>> rows = new ArrayList<>();
-        for (Price price : page(sold, call.integer(1, "pageIndex"))) {
+        for (Price price : call.page(sold, PAGE_SIZE)) {
             for (Map.Entry<String, Integer> coupon : price.bag.coupons.entrySet()) {
                 Map<String, Object> row = new LinkedHashMap<>();
                 row.put("bagid", price.bag.id);
@@ -358,9 +359,9 @@ public final class Schools implements Area {
     // ---- signing up ----
 
     synchronized Reply signupOrder(Call call) {
-        Student student = students.byToken(Students.tokenOf(call));
+        Student student = students.signedIn(call);
         if (student == null) {
-            return Reply.fail("请先登录").state(Reply.STATE_RELOGIN);
+            return Students.relogin();
         }
         Price price = price(call.integer(0, "signpriceid"));
         if (price == null) {
@@ -399,16 +400,16 @@ public final class Schools implements Area {
         Price price = price(call.integer(0, "signpriceid"));
         Bag bag = price == null || ordertype != 3 ? null : price.bag;
         boolean known = ordertype == 1 || (bag != null && bag.id == call.integer(0, "bagid"));
-        Student student = students.byToken(Students.tokenOf(call));
+        Student student = students.signedIn(call);
         return order(call, price, bag, ordertype, student == null ? "" : student.studentname,
                 student == null ? "" : student.phone, price == null ? 0 : total(price, bag), known);
     }
 
     private Reply order(Call call, Price price, Bag bag, int ordertype, String name, String phone, int total,
                         boolean known) {
-        Student student = students.byToken(Students.tokenOf(call));
+        Student student = students.signedIn(call);
         if (student == null) {
-            return Reply.fail("请先登录").state(Reply.STATE_RELOGIN);
+            return Students.relogin();
         }
         if (price == null) {
             return Reply.fail("报名价格不存在");
@@ -491,12 +492,12 @@ public final class Schools implements Area {
     }
 
     synchronized Reply orderList(Call call) {
-        Student student = students.byToken(Students.tokenOf(call));
+        Student student = students.signedIn(call);
         if (student == null) {
-            return Reply.fail("请先登录").state(Reply.STATE_RELOGIN);
+            return Students.relogin();
         }
         List<Map<String, Object>> list = new ArrayList<>();
-        for (Order o : page(ordersOf(student), call.integer(1, "pageIndex"))) {
+        for (Order o : call.page(ordersOf(student), PAGE_SIZE)) {
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("orderid", o.orderid);
             m.put("price", money(o.total));
@@ -589,7 +590,7 @@ public final class Schools implements Area {
 
     /** The order named by the call's orderid, if it is the calling student's. */
     private Order order(Call call) {
-        Student student = students.byToken(Students.tokenOf(call));
+        Student student = students.signedIn(call);
         String orderid = call.text("orderid");
         for (Order order : orders) {
             if (order.orderid.equals(orderid) && order.student == student) {
@@ -626,19 +627,5 @@ public final class Schools implements Area {
         } catch (NumberFormatException e) {
             return null;
         }
-    }
-
-    /** Great-circle distance in metres. */
-    private static double metres(double lat1, double lng1, double lat2, double lng2) {
-        double dLat = Math.toRadians(lat2 - lat1);
-        double dLng = Math.toRadians(lng2 - lng1);
-        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2)
-                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
-        return Math.round(6371000 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a)) * 10) / 10.0;
-    }
-
-    private static <T> List<T> page(List<T> all, int pageIndex) {
-        int from = Math.max(0, (pageIndex - 1) * PAGE_SIZE);
-        return from >= all.size() ? Collections.<T>emptyList() : new ArrayList<>(all.subList(from, Math.min(all.size(), from + PAGE_SIZE)));
     }
 }

@@ -3,14 +3,11 @@ package syvinex.bluemobi.com.jx.activity;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,6 +29,7 @@ import syvinex.bluemobi.com.jx.html5.HTML5WebViewCustomAD;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static syvinex.bluemobi.com.jx.Screens.*;
 
 /**
  * I1–I3: my gift bags (the gift tab, PersonalGiftActivity), a bag's coupons and where they lead,
@@ -47,38 +45,19 @@ public class GiftCouponsTest {
         server = TestServer.get();
     }
 
-    private Student signedIn(String phone) {
-        Student student = server.students().login(phone);
-        StartFlowTest.signIn(student.token);
-        return student;
-    }
-
-    /** Waits until the list shows rows rows. */
-    static ListView awaitRows(final ListView list, final int rows) throws Exception {
-        TestServer.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == rows);
-        return list;
-    }
-
-    static View row(ListView list, int position) {
-        return list.getAdapter().getView(position, null, list);
-    }
-
-    static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
     private static ListView couponList(String bagid) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PersonalCouponGroupActivity.class).putExtra("bagid", bagid);
-        return open(intent);
+        return couponList(intent);
     }
 
-    private static ListView open(Intent intent) {
+    private static ListView couponList(Intent intent) {
         Activity activity = Robolectric.buildActivity(PersonalCouponGroupActivity.class, intent).setup().get();
         return (ListView) activity.findViewById(R.id.refreshList);
     }
 
-    private static Intent next(View view) {
-        return shadowOf((Activity) view.getContext()).getNextStartedActivity();
+    /** The screen the list's activity started, checked to be of type. */
+    private static Intent started(View list, Class<?> type) throws Exception {
+        return awaitStarted((Activity) list.getContext(), type);
     }
 
     /** Taps a row's "赠送" and confirms phone in the dialog. */
@@ -92,18 +71,13 @@ public class GiftCouponsTest {
     /** Opens the main screen's gift tab. */
     private static View giftTab(MainActivity main) {
         main.findViewById(R.id.activity_main_gift).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MyGiftFragment) {
-                return f.getView();
-            }
-        }
-        throw new AssertionError("no gift tab");
+        idle();
+        return fragment(main, MyGiftFragment.class).getView();
     }
 
     @Test
     public void giftTabListsMyBagsAndOpensTheirCoupons() throws Exception {
-        Student student = signedIn("13900001301");
+        Student student = TestServer.signIn("13900001301");
         server.rewards().grantBag(student.phone, 1);
         server.rewards().grantBag(student.phone, 2);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -118,14 +92,12 @@ public class GiftCouponsTest {
         assertEquals("驾考通关礼包", text(row(list, 1), R.id.gift_bag_name));
 
         first.performClick();
-        Intent open = shadowOf(main).getNextStartedActivity();
-        assertEquals(PersonalCouponGroupActivity.class.getName(), open.getComponent().getClassName());
-        awaitRows(open(open), 3);
+        awaitRows(couponList(awaitStarted(main, PersonalCouponGroupActivity.class)), 3);
     }
 
     @Test
     public void giftTabWithoutBagsSaysSo() throws Exception {
-        signedIn("13900001308");
+        TestServer.signIn("13900001308");
         View tab = giftTab(Robolectric.buildActivity(MainActivity.class).setup().get());
         awaitRows((ListView) tab.findViewById(R.id.refreshList), 0);
         TestServer.await(() -> tab.findViewById(R.id.tip).isShown());
@@ -134,7 +106,7 @@ public class GiftCouponsTest {
 
     @Test
     public void bagCouponsGroupByLineAndLeadByTheirType() throws Exception {
-        Student student = signedIn("13900001302");
+        Student student = TestServer.signIn("13900001302");
         server.rewards().grantBag(student.phone, 1);
         ListView list = awaitRows(couponList("1"), 3);
 
@@ -142,24 +114,23 @@ public class GiftCouponsTest {
         assertEquals("洗车券", text(wash, R.id.high_coupon_name));
         assertEquals("总共2张,已用0张", text(wash, R.id.high_coupon_num));
         list.performItemClick(wash, 0, 0);
-        Intent store = next(list);
-        assertEquals(StoreListActivity.class.getName(), store.getComponent().getClassName());
+        Intent store = started(list, StoreListActivity.class);
         assertEquals(4, store.getIntExtra("coupontypeid", 0));
 
         list.performItemClick(row(list, 1), 1, 1);
-        assertEquals(HTML5WebViewCustomAD.class.getName(), next(list).getComponent().getClassName());
+        started(list, HTML5WebViewCustomAD.class);
 
         wash.findViewById(R.id.right_text).performClick();
-        Intent about = next(list);
+        Intent about = started(list, PersonalCouponUseDetailActivity.class);
         assertEquals(server.baseUrl() + Rewards.DESC_PATH + "4", about.getStringExtra("url"));
-        Activity detail = Robolectric.buildActivity(PersonalCouponUseDetailActivity.class, about).setup().get();
+        Activity detail = open(PersonalCouponUseDetailActivity.class, about);
         WebView page = (WebView) detail.findViewById(R.id.coupon_use_detail_web);
         assertEquals(about.getStringExtra("url"), shadowOf(page).getLastLoadedUrl());
     }
 
     @Test
     public void givenCouponsLeaveMyListAndReachTheFriend() throws Exception {
-        Student student = signedIn("13900001303");
+        Student student = TestServer.signIn("13900001303");
         String friend = "13900001304";
         server.rewards().grantBag(student.phone, 2);
         ListView list = awaitRows(couponList("2"), 2);
@@ -172,11 +143,10 @@ public class GiftCouponsTest {
         assertEquals(1, server.rewards().coupons(student.phone).size());
 
         give(list, 0, friend);
-        TestServer.await(() -> shadowOf((Activity) list.getContext()).peekNextStartedActivity() != null);
-        assertEquals(PersonalGiftActivity.class.getName(), next(list).getComponent().getClassName());
+        started(list, PersonalGiftActivity.class);
         assertTrue(server.rewards().coupons(student.phone).isEmpty());
 
-        signedIn(friend);
+        TestServer.signIn(friend);
         Activity gifts = Robolectric.buildActivity(PersonalGiftActivity.class).setup().get();
         View bag = row(awaitRows((ListView) gifts.findViewById(R.id.refreshList), 1), 0);
         assertEquals("驾考通关礼包", text(bag, R.id.gift_bag_name));
@@ -185,7 +155,7 @@ public class GiftCouponsTest {
 
     @Test
     public void usedCouponsOwnAndBadPhonesAreNotGiven() throws Exception {
-        Student student = signedIn("13900001305");
+        Student student = TestServer.signIn("13900001305");
         server.rewards().use(server.rewards().grantBag(student.phone, 2).get(0).bagcouponuseid);
         ListView list = awaitRows(couponList("2"), 2);
         assertEquals("总共2张,已用1张", text(row(list, 0), R.id.high_coupon_num));
@@ -195,19 +165,19 @@ public class GiftCouponsTest {
         give(list, 1, "1390000");
         assertEquals("您输入的手机号不合法!", ShadowToast.getTextOfLatestToast());
         give(list, 1, student.phone);
-        TestServer.await(() -> "不能赠给自己哦!".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("不能赠给自己哦!");
         assertEquals(3, server.rewards().coupons(student.phone).size());
     }
 
     @Test
     public void signupGiftScreenHandsItsBagToTheCouponList() throws Exception {
-        signedIn("13900001307");
+        TestServer.signIn("13900001307");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChooseDrivingDetailGiftActivity.class)
                 .putExtra("type", "ChooseDrivingActivity").putExtra("bagid", "1").putExtra("signPriceId", "1");
         Activity gift = Robolectric.buildActivity(ChooseDrivingDetailGiftActivity.class, intent).setup().get();
         gift.findViewById(R.id.center_view).performClick();
 
-        ListView list = awaitRows(open(shadowOf(gift).getNextStartedActivity()), 3);
+        ListView list = awaitRows(couponList(shadowOf(gift).getNextStartedActivity()), 3);
         assertEquals("总共2张", text(row(list, 0), R.id.high_coupon_num));
         assertEquals(View.GONE, row(list, 0).findViewById(R.id.post).getVisibility());
     }
