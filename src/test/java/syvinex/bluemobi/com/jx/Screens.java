@@ -173,6 +173,18 @@ public final class Screens {
 
     // ---- dialogs and pickers ----
 
+    /** Waits until every request that shows the app's progress dialog has had its reply. */
+    public static void awaitReplies() throws Exception {
+        TestServer.await(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d instanceof com.bm.base.widget.ProgressDialog && d.isShowing()) {
+                    return false;
+                }
+            }
+            return true;
+        });
+    }
+
     /** Taps the confirm button of the CustomDialog shown last. */
     public static void confirmDialog() {
         ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_confirm).performClick();

@@ -12,6 +12,7 @@ import android.widget.ListView;
 import android.widget.RatingBar;
 
 import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
@@ -26,6 +27,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 import java.time.LocalTime;
+import java.util.EnumMap;
+import java.util.Map;
 
 import jxserver.Coaching;
 import jxserver.JxServer;
@@ -102,7 +105,10 @@ public class AppointmentsTest {
         int[] pixels = new int[code.getWidth() * code.getHeight()];
         code.getPixels(pixels, 0, code.getWidth(), 0, 0, code.getWidth(), code.getHeight());
         RGBLuminanceSource source = new RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels);
-        return new JSONObject(new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(source))).getText());
+        // the screen shows the bare code, so it is read as one (a camera's finder would need a frame around it)
+        Map<DecodeHintType, Object> pure = new EnumMap<>(DecodeHintType.class);
+        pure.put(DecodeHintType.PURE_BARCODE, Boolean.TRUE);
+        return new JSONObject(new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(source)), pure).getText());
     }
 
     @Test

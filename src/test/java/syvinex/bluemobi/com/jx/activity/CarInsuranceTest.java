@@ -118,6 +118,7 @@ public class CarInsuranceTest {
                 awaitStarted(manage, BuyAutoInsuranceActivity.class)).setup();
         final BuyAutoInsuranceActivity insurance = controller.get();
         awaitText(insurance, R.id.activity_buy_auto_insurance_tip, "未审核");
+        awaitReplies(); // the screen asks twice on opening (onCreate and onResume)
         assertEquals("赣M12345", text(insurance, R.id.activity_buy_auto_insurance_top_car_number));
         assertEquals("丰田卡罗拉", text(insurance, R.id.activity_buy_auto_insurance_person_value));
         insurance.findViewById(R.id.activity_buy_auto_insurance_edit).performClick();

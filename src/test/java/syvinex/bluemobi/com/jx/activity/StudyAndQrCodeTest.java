@@ -134,22 +134,28 @@ public class StudyAndQrCodeTest {
         Camera.Size size = camera.getParameters().getPreviewSize();
         shadowOf(camera).invokePreviewCallback(new byte[size.width * size.height * 3 / 2]);
         assertTrue("a blank frame holds no code", !capture.isFinishing());
-        shadowOf(camera).invokePreviewCallback(frame(code, size.width, size.height));
+        // as a hand-held camera does, the code comes nearer and farther until a frame is read
+        for (double scale : new double[]{1.0, 0.9, 0.75, 1.25, 0.6, 1.5}) {
+            if (!capture.isFinishing()) {
+                shadowOf(camera).invokePreviewCallback(frame(code, scale, size.width, size.height));
+            }
+        }
         assertTrue(capture.isFinishing());
         assertEquals(CaptureQRCodeActivity.RESULT_SCAN, shadowOf(capture).getResultCode());
         shadowOf(main).receiveResult(scan, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
     }
 
-    /** A camera preview frame (NV21) of the image on a white ground. */
-    private static byte[] frame(Bitmap image, int width, int height) {
+    /** A camera preview frame (NV21) of the image, scaled by scale, on a white ground. */
+    private static byte[] frame(Bitmap image, double scale, int width, int height) {
         byte[] nv21 = new byte[width * height * 3 / 2];
         Arrays.fill(nv21, (byte) 255);
         Arrays.fill(nv21, width * height, nv21.length, (byte) 128);
-        int left = (width - image.getWidth()) / 2;
-        int top = (height - image.getHeight()) / 2;
-        for (int y = 0; y < image.getHeight(); y++) {
-            for (int x = 0; x < image.getWidth(); x++) {
-                int c = image.getPixel(x, y);
+        int side = Math.min((int) (image.getWidth() * scale), Math.min(width, height));
+        int left = (width - side) / 2;
+        int top = (height - side) / 2;
+        for (int y = 0; y < side; y++) {
+            for (int x = 0; x < side; x++) {
+                int c = image.getPixel((int) (x / scale), (int) (y / scale));
                 nv21[(top + y) * width + left + x] = (byte) ((Color.red(c) + Color.green(c) + Color.blue(c)) / 3);
             }
         }
