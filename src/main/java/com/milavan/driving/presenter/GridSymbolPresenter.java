@@ -10,12 +10,8 @@ import com.milavan.driving.util.AssetsJson;
 
 import java.util.List;
 
-import rx.Observable;
-import rx.Subscriber;
 import rx.Subscription;
-import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
-import rx.schedulers.Schedulers;
 
 /**
  * Reads the signs of one group from the catalogue bundled in assets.
@@ -34,25 +30,12 @@ public class GridSymbolPresenter extends BasePresenter<GridSymbolMvpView> {
      */
     public void loadSymbolGridData(Extparam extparam) {
         final String id = extparam.getId();
-        Subscription subscription = Observable.create(new Observable.OnSubscribe<BiaozhiList>() {
-            @Override
-            public void call(Subscriber<? super BiaozhiList> subscriber) {
-                try {
-                    List<BiaozhiEntity> list = AssetsJson.read(GROUP_DIR + id + ".json",
-                            new TypeToken<List<BiaozhiEntity>>() {
-                            }.getType());
-                    subscriber.onNext(new BiaozhiList(list));
-                    subscriber.onCompleted();
-                } catch (Exception e) {
-                    subscriber.onError(e);
-                }
-            }
-        }).subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1<BiaozhiList>() {
+        Subscription subscription = AssetsJson.<List<BiaozhiEntity>>load(GROUP_DIR + id + ".json", new TypeToken<List<BiaozhiEntity>>() {
+        }.getType())
+                .subscribe(new Action1<List<BiaozhiEntity>>() {
                     @Override
-                    public void call(BiaozhiList biaozhiList) {
-                        getMvpView().showGridImg(biaozhiList);
+                    public void call(List<BiaozhiEntity> list) {
+                        getMvpView().showGridImg(new BiaozhiList(list));
                     }
                 }, new Action1<Throwable>() {
                     @Override

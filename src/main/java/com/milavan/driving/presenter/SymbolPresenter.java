@@ -8,12 +8,8 @@ import com.milavan.driving.util.AssetsJson;
 
 import java.util.List;
 
-import rx.Observable;
-import rx.Subscriber;
 import rx.Subscription;
-import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
-import rx.schedulers.Schedulers;
 
 /**
  * Reads the top level of the road-sign catalogue bundled in assets.
@@ -31,25 +27,12 @@ public class SymbolPresenter extends BasePresenter<SymbolMvpView> {
      * or broken file shows a tip and leaves the list as it was.
      */
     public void loadSymbolData() {
-        Subscription subscription = Observable.create(new Observable.OnSubscribe<List<SymbolEntity>>() {
-            @Override
-            public void call(Subscriber<? super List<SymbolEntity>> subscriber) {
-                try {
-                    List<SymbolEntity> list = AssetsJson.read(SYMBOL_FILE,
-                            new TypeToken<List<SymbolEntity>>() {
-                            }.getType());
-                    subscriber.onNext(list);
-                    subscriber.onCompleted();
-                } catch (Exception e) {
-                    subscriber.onError(e);
-                }
-            }
-        }).subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
+        Subscription subscription = AssetsJson.<List<SymbolEntity>>load(SYMBOL_FILE, new TypeToken<List<SymbolEntity>>() {
+        }.getType())
                 .subscribe(new Action1<List<SymbolEntity>>() {
                     @Override
-                    public void call(List<SymbolEntity> symbolEntities) {
-                        getMvpView().showSymbolView(symbolEntities);
+                    public void call(List<SymbolEntity> list) {
+                        getMvpView().showSymbolView(list);
                     }
                 }, new Action1<Throwable>() {
                     @Override

@@ -8,12 +8,8 @@ import com.milavan.driving.util.AssetsJson;
 
 import java.util.List;
 
-import rx.Observable;
-import rx.Subscriber;
 import rx.Subscription;
-import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
-import rx.schedulers.Schedulers;
 
 /**
  * Reads the categories under "交通标志大全" from the catalogue bundled in assets.
@@ -31,25 +27,12 @@ public class SymbolSecondPresenter extends BasePresenter<SymbolSecondMvpView> {
      * or broken file shows a tip.
      */
     public void loadSymbolData() {
-        Subscription subscription = Observable.create(new Observable.OnSubscribe<List<SymbolSecond>>() {
-            @Override
-            public void call(Subscriber<? super List<SymbolSecond>> subscriber) {
-                try {
-                    List<SymbolSecond> list = AssetsJson.read(SECOND_FILE,
-                            new TypeToken<List<SymbolSecond>>() {
-                            }.getType());
-                    subscriber.onNext(list);
-                    subscriber.onCompleted();
-                } catch (Exception e) {
-                    subscriber.onError(e);
-                }
-            }
-        }).subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
+        Subscription subscription = AssetsJson.<List<SymbolSecond>>load(SECOND_FILE, new TypeToken<List<SymbolSecond>>() {
+        }.getType())
                 .subscribe(new Action1<List<SymbolSecond>>() {
                     @Override
-                    public void call(List<SymbolSecond> symbolSeconds) {
-                        getMvpView().showSymbolSecond(symbolSeconds);
+                    public void call(List<SymbolSecond> list) {
+                        getMvpView().showSymbolSecond(list);
                     }
                 }, new Action1<Throwable>() {
                     @Override

@@ -8,6 +8,11 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.lang.reflect.Type;
+import java.util.concurrent.Callable;
+
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * 读取assets中的UTF-8 JSON文件，用AppService的Gson解析成指定类型
@@ -26,5 +31,18 @@ public class AssetsJson {
         } finally {
             reader.close();
         }
+    }
+
+    /**
+     * {@link #read} on the io scheduler, delivered on the main thread; a missing or broken file
+     * arrives as onError.
+     */
+    public static <T> Observable<T> load(final String path, final Type type) {
+        return Observable.fromCallable(new Callable<T>() {
+            @Override
+            public T call() throws Exception {
+                return read(path, type);
+            }
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 }
