@@ -134,10 +134,11 @@ public class StudyAndQrCodeTest {
         Camera.Size size = camera.getParameters().getPreviewSize();
         shadowOf(camera).invokePreviewCallback(new byte[size.width * size.height * 3 / 2]);
         assertTrue("a blank frame holds no code", !capture.isFinishing());
-        // as a hand-held camera does, the code comes nearer and farther until a frame is read
-        for (double scale : new double[]{1.0, 0.9, 0.75, 1.25, 0.6, 1.5}) {
+        // as in a hand-held camera, the code comes nearer and farther, a little turned, until a frame is read
+        double[][] poses = {{1.0, 0}, {0.9, 5}, {0.75, -8}, {1.25, 12}, {0.6, 20}, {1.5, -15}};
+        for (double[] pose : poses) {
             if (!capture.isFinishing()) {
-                shadowOf(camera).invokePreviewCallback(frame(code, scale, size.width, size.height));
+                shadowOf(camera).invokePreviewCallback(frame(code, pose[0], pose[1], size.width, size.height));
             }
         }
         assertTrue(capture.isFinishing());
@@ -145,18 +146,23 @@ public class StudyAndQrCodeTest {
         shadowOf(main).receiveResult(scan, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
     }
 
-    /** A camera preview frame (NV21) of the image, scaled by scale, on a white ground. */
-    private static byte[] frame(Bitmap image, double scale, int width, int height) {
+    /** A camera preview frame (NV21) of the image, scaled by scale and turned by degrees, on a white ground. */
+    private static byte[] frame(Bitmap image, double scale, double degrees, int width, int height) {
         byte[] nv21 = new byte[width * height * 3 / 2];
         Arrays.fill(nv21, (byte) 255);
         Arrays.fill(nv21, width * height, nv21.length, (byte) 128);
-        int side = Math.min((int) (image.getWidth() * scale), Math.min(width, height));
-        int left = (width - side) / 2;
-        int top = (height - side) / 2;
-        for (int y = 0; y < side; y++) {
-            for (int x = 0; x < side; x++) {
-                int c = image.getPixel((int) (x / scale), (int) (y / scale));
-                nv21[(top + y) * width + left + x] = (byte) ((Color.red(c) + Color.green(c) + Color.blue(c)) / 3);
+        double cos = Math.cos(Math.toRadians(degrees)) / scale;
+        double sin = Math.sin(Math.toRadians(degrees)) / scale;
+        for (int y = 0; y < height; y++) {
+            for (int x = 0; x < width; x++) {
+                double dx = x - width / 2.0;
+                double dy = y - height / 2.0;
+                int u = (int) Math.floor(cos * dx + sin * dy + image.getWidth() / 2.0);
+                int v = (int) Math.floor(cos * dy - sin * dx + image.getHeight() / 2.0);
+                if (u >= 0 && v >= 0 && u < image.getWidth() && v < image.getHeight()) {
+                    int c = image.getPixel(u, v);
+                    nv21[y * width + x] = (byte) ((Color.red(c) + Color.green(c) + Color.blue(c)) / 3);
+                }
             }
         }
         return nv21;
