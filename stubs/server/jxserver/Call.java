@@ -109,6 +109,13 @@ public final class Call {
         return new ArrayList<>(all.subList(from, Math.min(all.size(), from + size)));
     }
 
+    /** The rows of all that the call's offset (from 0, 0 when absent) and limit (all when absent) ask for. */
+    public <T> List<T> slice(List<T> all) {
+        int from = Math.min(all.size(), Math.max(0, integer(0, "offset")));
+        int to = Math.min(all.size(), from + Math.max(0, integer(all.size(), "limit")));
+        return new ArrayList<>(all.subList(from, to));
+    }
+
     /**
      * The content of one field of a multipart/form-data body (a file upload), or null when the
      * request has no such field.

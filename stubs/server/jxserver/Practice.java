@@ -140,11 +140,8 @@ public final class Practice implements Area {
     // ---- handlers ----
 
     Object tipList(Call call) {
-        List<Tip> found = tips(call.text("kemu"), call.str("type"));
-        int offset = Math.max(0, call.integer(0, "offset"));
-        int limit = Math.max(0, call.integer(found.size(), "limit"));
         List<Map<String, Object>> list = new ArrayList<>();
-        for (Tip tip : found.subList(Math.min(offset, found.size()), Math.min(offset + limit, found.size()))) {
+        for (Tip tip : call.slice(tips(call.text("kemu"), call.str("type")))) {
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("id", tip.id);
             m.put("chapterTittle", tip.title);

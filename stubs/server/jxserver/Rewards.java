@@ -329,11 +329,8 @@ public final class Rewards implements Area {
         if (student == null) {
             return Students.relogin();
         }
-        List<Entry> all = historyOf(student.phone);
-        int from = Math.max(0, call.integer(0, "offset"));
-        int to = Math.min(all.size(), from + Math.max(0, call.integer(all.size(), "limit")));
         List<Map<String, Object>> list = new ArrayList<>();
-        for (Entry e : all.subList(Math.min(from, to), to)) {
+        for (Entry e : call.slice(historyOf(student.phone))) {
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("createtime", e.createtime);
             m.put("account", (e.change.signum() > 0 ? "+" : "") + e.change.toPlainString());
