@@ -55,7 +55,12 @@ public final class TestServer {
      * the app's executors, so this waits up to ten seconds for them.
      */
     public static void await(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
+        await(10000, condition);
+    }
+
+    /** Like {@link #await(Callable)}, for conditions that the app meets only after millis or less. */
+    public static void await(long millis, Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + millis;
         while (!condition.call()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out waiting");

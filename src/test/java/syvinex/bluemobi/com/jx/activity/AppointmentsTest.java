@@ -34,6 +34,7 @@ import jxserver.Coaching;
 import jxserver.JxServer;
 import jxserver.Student;
 import syvinex.bluemobi.com.jx.R;
+import syvinex.bluemobi.com.jx.Screens;
 import syvinex.bluemobi.com.jx.TestServer;
 import syvinex.bluemobi.com.jx.fragment.AppointmentCancelFragment;
 import syvinex.bluemobi.com.jx.fragment.AppointmentFragment;
@@ -179,12 +180,7 @@ public class AppointmentsTest {
 
         // the coach scans it; the screen asks again ten seconds after showing the code
         server.coaching().checkIn(a);
-        long end = System.currentTimeMillis() + 20000;
-        while (!listDialogShowing()) {
-            assertTrue("no payment choice", System.currentTimeMillis() < end);
-            idle();
-            Thread.sleep(50);
-        }
+        TestServer.await(20000, Screens::listDialogShowing);
         choose("支付宝支付");
         awaitToast("支付已取消");
         assertEquals(Coaching.TO_PAY, a.state);
