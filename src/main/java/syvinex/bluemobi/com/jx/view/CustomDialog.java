@@ -73,24 +73,13 @@ public class CustomDialog {
         setTextOrHide((TextView) dialog.findViewById(R.id.custom_dialog_title), title);
         setTextOrHide((TextView) dialog.findViewById(R.id.custom_dialog_message), msg);
         setTextOrHide((TextView) dialog.findViewById(R.id.custom_dialog_content), content);
-        TextView confirm = (TextView) dialog.findViewById(R.id.custom_dialog_confirm);
-        if (confirmText != null && confirmText.length() > 0) {
-            confirm.setText(confirmText);
-        }
-        confirm.setOnClickListener(new View.OnClickListener() {
+        buttons(dialog, confirmText).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
                 if (listener != null) {
                     listener.confirm();
                 }
-            }
-        });
-        dialog.findViewById(R.id.custom_dialog_cancel).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                // cancel() runs the OnCancelListener below, which reports to the listener.
-                dialog.cancel();
             }
         });
         dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
@@ -134,12 +123,7 @@ public class CustomDialog {
                 container.addView(row);
             }
         }
-        dialog.findViewById(R.id.custom_dialog_cancel).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dialog.cancel();
-            }
-        });
+        buttons(dialog, null);
         show(dialog, context, true);
         return dialog;
     }
@@ -158,23 +142,13 @@ public class CustomDialog {
             editText.setText(text);
             editText.setSelection(text.length());
         }
-        TextView confirm = (TextView) dialog.findViewById(R.id.custom_dialog_confirm);
-        if (confirmText != null && confirmText.length() > 0) {
-            confirm.setText(confirmText);
-        }
-        confirm.setOnClickListener(new View.OnClickListener() {
+        buttons(dialog, confirmText).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
                 if (listener != null) {
                     listener.confirm(editText.getText().toString());
                 }
-            }
-        });
-        dialog.findViewById(R.id.custom_dialog_cancel).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dialog.cancel();
             }
         });
         dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
@@ -187,6 +161,25 @@ public class CustomDialog {
         });
         show(dialog, context, false);
         return dialog;
+    }
+
+    /**
+     * 取消 cancels the dialog, as Back does (so the dialog's OnCancelListener, where it has one,
+     * reports it). Returns the confirm button, which shows confirmText unless that is empty; null
+     * for a layout without one.
+     */
+    private static TextView buttons(final Dialog dialog, String confirmText) {
+        dialog.findViewById(R.id.custom_dialog_cancel).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.cancel();
+            }
+        });
+        TextView confirm = (TextView) dialog.findViewById(R.id.custom_dialog_confirm);
+        if (confirm != null && confirmText != null && confirmText.length() > 0) {
+            confirm.setText(confirmText);
+        }
+        return confirm;
     }
 
     private static Dialog createDialog(Context context, int layout, boolean cancelable) {
