@@ -203,7 +203,7 @@ public class StoreListActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onRefresh(PullToRefreshBase<ListView> refreshView) {
 
-                // A visible footer means the user pulled up.
+                // A pull from the end (the footer) means the user pulled up.
                 if (listView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_END) {
                     pageIndex++;
                     setData();

@@ -199,7 +199,7 @@ public class StoreSearchActivity extends BaseActivity implements View.OnClickLis
         listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
             @Override
             public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-                // A visible footer means a pull-up, which loads the next page onto the list. A
+                // A pull from the end (the footer) loads the next page onto the list. A
                 // pull-down restarts from page 1 with an empty list.
                 if (listView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_END) {
                     pageIndex++;
