@@ -177,15 +177,15 @@ public final class Cars implements Area {
         routes.on(Routes.APP + "city/list", call -> Reply.ok("查询成功").data(rows(cities, null, call)));
         routes.on(Routes.APP + "carconfig/list", this::configList);
         routes.on(Routes.APP + "require/ordercount", this::orderCount);
-        routes.on(Routes.APP + "require/saveios", signedIn(this::saveDemand));
-        routes.on(Routes.APP + "require/get", signedIn(this::getDemand));
-        routes.on(Routes.APP + "require/getoffer", signedIn(this::getOffer));
-        routes.on(Routes.APP + "buycar/status", signedIn(this::buyCarStatus));
-        routes.on(Routes.APP + "carorder/init", signedIn(this::initOrder));
-        routes.on(Routes.APP + "carorder/list", signedIn(this::orderList));
-        routes.on(Routes.APP + "carwechat/payid", signedIn(this::wechatPayId));
-        routes.on(Routes.APP + "insurancecar/getAuditState", signedIn(this::auditState));
-        routes.on(Routes.APP + "insurancecar/saveCarInfo", signedIn(this::saveCar));
+        routes.on(Routes.APP + "require/saveios", students.signedIn(this::saveDemand));
+        routes.on(Routes.APP + "require/get", students.signedIn(this::getDemand));
+        routes.on(Routes.APP + "require/getoffer", students.signedIn(this::getOffer));
+        routes.on(Routes.APP + "buycar/status", students.signedIn(this::buyCarStatus));
+        routes.on(Routes.APP + "carorder/init", students.signedIn(this::initOrder));
+        routes.on(Routes.APP + "carorder/list", students.signedIn(this::orderList));
+        routes.on(Routes.APP + "carwechat/payid", students.signedIn(this::wechatPayId));
+        routes.on(Routes.APP + "insurancecar/getAuditState", students.signedIn(this::auditState));
+        routes.on(Routes.APP + "insurancecar/saveCarInfo", students.signedIn(this::saveCar));
         routes.on(UPLOAD, this::upload);
     }
 
@@ -242,7 +242,7 @@ public final class Cars implements Area {
         return Reply.ok("查询成功").object(Collections.singletonMap("ordercount", String.valueOf(paid)));
     }
 
-    Reply saveDemand(Student student, Call call) {
+    synchronized Reply saveDemand(Call call, Student student) {
         Demand d = new Demand();
         d.config = configs.get(call.text("configid"));
         d.colour = colours.get(call.text("colorid"));
@@ -273,7 +273,7 @@ public final class Cars implements Area {
         return d == null || d.student != student.id ? null : d;
     }
 
-    Reply getDemand(Student student, Call call) {
+    synchronized Reply getDemand(Call call, Student student) {
         Demand d = demandOf(student, call.text("requireid"));
         if (d == null) {
             return Reply.fail("没有找到您的购车需求");
@@ -299,7 +299,7 @@ public final class Cars implements Area {
         return m;
     }
 
-    Reply getOffer(Student student, Call call) {
+    synchronized Reply getOffer(Call call, Student student) {
         Demand d = demandOf(student, call.text("requireid"));
         if (d == null) {
             return Reply.fail("没有找到您的购车需求");
@@ -310,7 +310,7 @@ public final class Cars implements Area {
         return Reply.ok("查询成功").list(Collections.singletonList(d.offer));
     }
 
-    Reply buyCarStatus(Student student, Call call) {
+    synchronized Reply buyCarStatus(Call call, Student student) {
         Demand open = null;
         for (Demand d : demands.values()) {
             open = d.student == student.id && !d.paid ? d : open;
@@ -321,7 +321,7 @@ public final class Cars implements Area {
         return Reply.ok("查询成功").object(m).list(Collections.singletonList(m));
     }
 
-    Reply initOrder(Student student, Call call) {
+    synchronized Reply initOrder(Call call, Student student) {
         Demand d = demandOf(student, call.text("requireid"));
         if (d == null || d.offer == null || !d.offer.get("offerid").equals(call.text("offerid"))) {
             return Reply.fail("报价不存在或已失效");
@@ -341,7 +341,7 @@ public final class Cars implements Area {
         return Reply.ok("下单成功").object(m);
     }
 
-    Reply orderList(Student student, Call call) {
+    synchronized Reply orderList(Call call, Student student) {
         List<Map<String, Object>> list = new ArrayList<>();
         for (Order o : orders.values()) {
             if (o.student == student.id) {
@@ -357,7 +357,7 @@ public final class Cars implements Area {
         return Reply.ok("查询成功").list(list);
     }
 
-    Reply wechatPayId(Student student, Call call) {
+    synchronized Reply wechatPayId(Call call, Student student) {
         Order order = orders.get(call.text("orderid"));
         if (order == null || order.student != student.id) {
             return Reply.fail("订单不存在");
@@ -370,7 +370,7 @@ public final class Cars implements Area {
 
     // ---- the insured car ----
 
-    Reply auditState(Student student, Call call) {
+    synchronized Reply auditState(Call call, Student student) {
         InsuredCar car = cars.get(student.id);
         if (car == null) {
             return Reply.ok("暂无车辆信息");
@@ -391,7 +391,7 @@ public final class Cars implements Area {
         return Reply.ok("查询成功").object(m).data(Collections.singletonList(m));
     }
 
-    Reply saveCar(Student student, Call call) {
+    synchronized Reply saveCar(Call call, Student student) {
         InsuredCar old = cars.get(student.id);
         boolean edit = old != null && call.integer(0, "insurancecarid") == old.id;
         if (edit && old.audit == AUDIT_PENDING) {
@@ -444,24 +444,6 @@ public final class Cars implements Area {
         m.put("status", "0");
         m.put("image", name);
         return m;
-    }
-
-    /** A handler for a signed-in student. */
-    private interface StudentHandler {
-        Reply handle(Student student, Call call);
-    }
-
-    /** Answers for the student whose token the call carries, one call at a time; asks others to log in. */
-    private Handler signedIn(StudentHandler handler) {
-        return call -> {
-            Student student = students.signedIn(call);
-            if (student == null) {
-                return Students.relogin();
-            }
-            synchronized (this) {
-                return handler.handle(student, call);
-            }
-        };
     }
 
     // ---- state, also the test hooks ----

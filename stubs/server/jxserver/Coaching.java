@@ -703,13 +703,8 @@ public final class Coaching implements Area {
 
     // ---- helpers ----
 
-    /** A handler for a signed-in student. */
-    private interface Signed {
-        Object handle(Call call, Student student) throws Exception;
-    }
-
     /** Answers an unknown token with a failure in reloginState, which sends the app to log in. */
-    private Handler signedIn(final int reloginState, final Signed handler) {
+    private Handler signedIn(final int reloginState, final Students.Signed handler) {
         return new Handler() {
             @Override
             public Object handle(Call call) throws Exception {

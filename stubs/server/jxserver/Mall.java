@@ -234,31 +234,27 @@ public final class Mall implements Area {
 
     @Override
     public void register(Routes routes) {
-        routes.on(Routes.APP + "integral/list", this::history);
+        routes.on(Routes.APP + "integral/list", students.signedIn(this::history));
         routes.on(Routes.APP + "integralbanner/getBannerList", this::banners);
         routes.on(Routes.APP + "integralKind/getIntegralKind", this::kinds);
         routes.on(Routes.APP + "integralGoods/getGoodsList", this::goodsList);
-        routes.on(Routes.APP + "integralGoods/createOrder", this::createOrder);
-        routes.on(Routes.APP + "integralGoods/getIntegralGoodsOrderList", this::pointOrders);
-        routes.on(Routes.APP + "integralGoods/getIntegralOrderDetail", this::pointOrderDetail);
-        routes.on(Routes.APP + "integralGoods/confirmOrder", this::confirmOrder);
+        routes.on(Routes.APP + "integralGoods/createOrder", students.signedIn(this::createOrder));
+        routes.on(Routes.APP + "integralGoods/getIntegralGoodsOrderList", students.signedIn(this::pointOrders));
+        routes.on(Routes.APP + "integralGoods/getIntegralOrderDetail", students.signedIn(this::pointOrderDetail));
+        routes.on(Routes.APP + "integralGoods/confirmOrder", students.signedIn(this::confirmOrder));
         routes.on(Routes.APP + "coupontype/list", this::couponTypes);
         routes.on(Routes.APP + "business/findBusinessCar", this::findStores);
-        routes.on(Routes.APP + "mailorder/init", this::couponOrder);
-        routes.on(Routes.APP + "mailwechat/payid", this::couponPrepay);
-        routes.on(Routes.APP + "business/getbusinesslist", this::merchants);
+        routes.on(Routes.APP + "mailorder/init", students.signedIn(this::couponOrder));
+        routes.on(Routes.APP + "mailwechat/payid", students.signedIn(this::couponPrepay));
+        routes.on(Routes.APP + "business/getbusinesslist", students.signedIn(this::merchants));
         routes.on(Routes.APP + "bagcouponuse/getpricelist", this::priceList);
-        routes.on(Routes.APP + "order/order4", this::merchantOrder);
+        routes.on(Routes.APP + "order/order4", students.signedIn(this::merchantOrder));
         routes.under(PAGES, this::goodsPage);
     }
 
     // ---- points and the points mall ----
 
-    synchronized Reply history(Call call) {
-        Student s = students.signedIn(call);
-        if (s == null) {
-            return Students.relogin();
-        }
+    synchronized Reply history(Call call, Student s) {
         List<String[]> all = new ArrayList<>(historyOf(s));
         Collections.reverse(all);
         List<Map<String, Object>> page = new ArrayList<>();
@@ -327,11 +323,7 @@ public final class Mall implements Area {
         return new Raw(200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
     }
 
-    synchronized Reply createOrder(Call call) {
-        Student s = students.signedIn(call);
-        if (s == null) {
-            return Students.relogin();
-        }
+    synchronized Reply createOrder(Call call, Student s) {
         Goods g = goods(call.integer(-1, "integralgoodsid"));
         if (g == null) {
             return Reply.fail("商品不存在");
@@ -349,11 +341,7 @@ public final class Mall implements Area {
         return Reply.ok("兑换成功，消耗" + g.points + "积分");
     }
 
-    synchronized Reply pointOrders(Call call) {
-        Student s = students.signedIn(call);
-        if (s == null) {
-            return Students.relogin();
-        }
+    synchronized Reply pointOrders(Call call, Student s) {
         String state = call.text("state");
         List<Map<String, Object>> list = new ArrayList<>();
         for (PointOrder o : pointOrders.values()) {
@@ -369,11 +357,7 @@ public final class Mall implements Area {
         return Reply.ok("查询成功").list(list);
     }
 
-    synchronized Reply pointOrderDetail(Call call) {
-        Student s = students.signedIn(call);
-        if (s == null) {
-            return Students.relogin();
-        }
+    synchronized Reply pointOrderDetail(Call call, Student s) {
         PointOrder o = pointOrders.get(call.text("orderid"));
         if (o == null || o.studentId != s.id) {
             return Reply.fail("订单不存在");
@@ -391,11 +375,7 @@ public final class Mall implements Area {
         return Reply.ok("查询成功").object(m);
     }
 
-    synchronized Reply confirmOrder(Call call) {
-        Student s = students.signedIn(call);
-        if (s == null) {
-            return Students.relogin();
-        }
+    synchronized Reply confirmOrder(Call call, Student s) {
         PointOrder o = pointOrders.get(call.text("orderid"));
         if (o == null || o.studentId != s.id) {
             return Reply.fail("订单不存在");
@@ -453,11 +433,7 @@ public final class Mall implements Area {
         return Reply.ok("查询成功").data(data);
     }
 
-    synchronized Reply couponOrder(Call call) {
-        Student s = students.signedIn(call);
-        if (s == null) {
-            return Students.relogin();
-        }
+    synchronized Reply couponOrder(Call call, Student s) {
         Store st = store(call.integer(-1, "businessid"));
         int goodsid = call.integer(-1, "goodsid");
         Coupon coupon = null;
@@ -478,11 +454,7 @@ public final class Mall implements Area {
         return Reply.ok("下单成功").object(m);
     }
 
-    synchronized Reply couponPrepay(Call call) {
-        Student s = students.signedIn(call);
-        if (s == null) {
-            return Students.relogin();
-        }
+    synchronized Reply couponPrepay(Call call, Student s) {
         PayOrder o = payOrders.get(call.text("orderid"));
         if (o == null || o.studentId != s.id) {
             return Reply.fail("订单不存在");
@@ -491,10 +463,7 @@ public final class Mall implements Area {
         return Reply.ok("查询成功").object(Collections.singletonMap("prepayId", o.prepayId));
     }
 
-    synchronized Reply merchants(Call call) {
-        if (students.signedIn(call) == null) {
-            return Students.relogin();
-        }
+    synchronized Reply merchants(Call call, Student student) {
         List<Map<String, Object>> data = new ArrayList<>();
         for (Store st : near(call, call.integer(-1, "coupontypeid"), call.text("city_start"))) {
             Map<String, Object> m = place(st);
@@ -516,11 +485,7 @@ public final class Mall implements Area {
         return Reply.ok("查询成功").data(data);
     }
 
-    synchronized Reply merchantOrder(Call call) {
-        Student s = students.signedIn(call);
-        if (s == null) {
-            return Students.relogin();
-        }
+    synchronized Reply merchantOrder(Call call, Student s) {
         Object checked = rewards.priceAfter(s, call);
         if (checked instanceof Reply) {
             return (Reply) checked;

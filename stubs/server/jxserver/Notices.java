@@ -70,8 +70,8 @@ public final class Notices implements Area {
 
     @Override
     public void register(Routes routes) {
-        routes.on(Routes.APP + "message/list", this::list);
-        routes.on(Routes.APP + "message/read", this::read);
+        routes.on(Routes.APP + "message/list", students.signedIn(this::list));
+        routes.on(Routes.APP + "message/read", students.signedIn(this::read));
         routes.on(Routes.APP + "student/feedback", this::feedback);
         routes.on(Routes.APP + "sharemsg/defaultsharemsg", this::shareMessage);
         routes.on("/joinus", call -> page("加盟我们", "欢迎驾校、教练和合作商户加盟，共同为学员提供更好的学车服务。"));
@@ -89,11 +89,7 @@ public final class Notices implements Area {
         return new Raw(200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
     }
 
-    synchronized Reply list(Call call) {
-        Student student = students.signedIn(call);
-        if (student == null) {
-            return Students.relogin();
-        }
+    synchronized Reply list(Call call, Student student) {
         List<Message> all = messagesOf(student.phone);
         List<Map<String, Object>> page = new ArrayList<>();
         for (Message m : call.page(all, PAGE_SIZE)) {
@@ -108,11 +104,7 @@ public final class Notices implements Area {
         return Reply.ok("查询成功").data(page);
     }
 
-    synchronized Reply read(Call call) {
-        Student student = students.signedIn(call);
-        if (student == null) {
-            return Students.relogin();
-        }
+    synchronized Reply read(Call call, Student student) {
         for (Message m : messagesOf(student.phone)) {
             if (String.valueOf(m.messageid).equals(call.text("messageid"))) {
                 m.read = true;

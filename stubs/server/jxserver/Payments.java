@@ -42,14 +42,10 @@ public final class Payments implements Area {
 
     @Override
     public void register(Routes routes) {
-        routes.on(Routes.APP + "wechat/getWeChatPrepayId", this::prepayId);
+        routes.on(Routes.APP + "wechat/getWeChatPrepayId", students.signedIn(this::prepayId));
     }
 
-    Reply prepayId(Call call) {
-        Student student = students.signedIn(call);
-        if (student == null) {
-            return Students.relogin();
-        }
+    Reply prepayId(Call call, Student student) {
         Payable order = byOrder.get(call.text("orderid"));
         if (order == null || order.student != student) {
             return Reply.fail("订单不存在");

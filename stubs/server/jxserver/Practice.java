@@ -132,7 +132,7 @@ public final class Practice implements Area {
     public void register(Routes routes) {
         routes.on(TIPS, this::tipList);
         routes.under(TIPS + "/", this::tipPage);
-        routes.on(Routes.APP + "reserve/get_exam_url", this::examUrl);
+        routes.on(Routes.APP + "reserve/get_exam_url", students.signedIn(this::examUrl));
         routes.on(BOOKING_PAGE, this::bookingPage);
         routes.on(EXAM_QUERY, this::examQuery);
     }
@@ -166,10 +166,7 @@ public final class Practice implements Area {
         return page(tip.title, tip.lines);
     }
 
-    Reply examUrl(Call call) {
-        if (students.signedIn(call) == null) {
-            return Students.relogin();
-        }
+    Reply examUrl(Call call, Student student) {
         String area = call.text("areaid");
         if (area.isEmpty()) {
             return Reply.fail("请先选择城市");

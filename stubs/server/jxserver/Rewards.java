@@ -148,23 +148,19 @@ public final class Rewards implements Area {
 
     @Override
     public void register(Routes routes) {
-        routes.on(Routes.APP + "bag/getmybaglist", this::myBags);
-        routes.on(Routes.APP + "bagcoupon/getbagcouponlist", this::bagCoupons);
-        routes.on(Routes.APP + "bagcouponuse/gift", this::give);
-        routes.on(Routes.APP + "bagcouponuse/actualpayment", this::actualPayment);
-        routes.on(Routes.APP + "wallet/s", this::wallet);
-        routes.on(Routes.APP + "wallet/s/history", this::walletHistory);
+        routes.on(Routes.APP + "bag/getmybaglist", students.signedIn(this::myBags));
+        routes.on(Routes.APP + "bagcoupon/getbagcouponlist", students.signedIn(this::bagCoupons));
+        routes.on(Routes.APP + "bagcouponuse/gift", students.signedIn(this::give));
+        routes.on(Routes.APP + "bagcouponuse/actualpayment", students.signedIn(this::actualPayment));
+        routes.on(Routes.APP + "wallet/s", students.signedIn(this::wallet));
+        routes.on(Routes.APP + "wallet/s/history", students.signedIn(this::walletHistory));
         routes.on(Routes.APP + "wallet/s/out", this::transferOut);
         routes.under(DESC_PATH, this::couponPage);
     }
 
     // ---- gift bags and coupons ----
 
-    synchronized Reply myBags(Call call) {
-        Student student = students.signedIn(call);
-        if (student == null) {
-            return Students.relogin();
-        }
+    synchronized Reply myBags(Call call, Student student) {
         Map<Integer, Map<String, Integer>> counts = new LinkedHashMap<>();
         for (Held h : heldBy(student.phone)) {
             Map<String, Integer> kinds = counts.get(h.bag.bagid);
@@ -192,11 +188,7 @@ public final class Rewards implements Area {
         return Reply.ok("查询成功").data(list);
     }
 
-    synchronized Reply bagCoupons(Call call) {
-        Student student = students.signedIn(call);
-        if (student == null) {
-            return Students.relogin();
-        }
+    synchronized Reply bagCoupons(Call call, Student student) {
         Bag bag = bags.get(call.integer(-1, "bagid"));
         if (bag == null) {
             return Reply.fail("礼包不存在");
@@ -233,11 +225,7 @@ public final class Rewards implements Area {
         return m;
     }
 
-    synchronized Reply give(Call call) {
-        Student student = students.signedIn(call);
-        if (student == null) {
-            return Students.relogin();
-        }
+    synchronized Reply give(Call call, Student student) {
         String phone = call.text("phone");
         if (!phone.matches(PHONE)) {
             return Reply.fail("您输入的手机号不合法!");
@@ -264,11 +252,7 @@ public final class Rewards implements Area {
         return Reply.ok("赠送成功");
     }
 
-    synchronized Reply actualPayment(Call call) {
-        Student student = students.signedIn(call);
-        if (student == null) {
-            return Students.relogin();
-        }
+    synchronized Reply actualPayment(Call call, Student student) {
         Object after = priceAfter(student, call);
         return after instanceof Reply ? (Reply) after : Reply.ok("查询成功").object(after);
     }
@@ -316,19 +300,11 @@ public final class Rewards implements Area {
 
     // ---- wallet ----
 
-    synchronized Reply wallet(Call call) {
-        Student student = students.signedIn(call);
-        if (student == null) {
-            return Students.relogin();
-        }
+    synchronized Reply wallet(Call call, Student student) {
         return Reply.ok("查询成功").data(Collections.singletonList(Collections.singletonMap("amount", balance(student.phone))));
     }
 
-    synchronized Reply walletHistory(Call call) {
-        Student student = students.signedIn(call);
-        if (student == null) {
-            return Students.relogin();
-        }
+    synchronized Reply walletHistory(Call call, Student student) {
         List<Map<String, Object>> list = new ArrayList<>();
         for (Entry e : call.slice(historyOf(student.phone))) {
             Map<String, Object> m = new LinkedHashMap<>();

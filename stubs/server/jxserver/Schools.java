@@ -202,11 +202,11 @@ public final class Schools implements Area {
         routes.on(Routes.APP + "school/detail", this::detail);
         routes.on(Routes.APP + "bag/getbaglist", this::bagList);
         routes.on(Routes.APP + "sign/pricedetail", this::priceDetail);
-        routes.on(Routes.APP + "student/getSignupOrder", this::signupOrder);
+        routes.on(Routes.APP + "student/getSignupOrder", students.signedIn(this::signupOrder));
         routes.on(Routes.APP + "order/signup", this::signup);
         routes.on(Routes.APP + "order/init", this::init);
         routes.on(Routes.APP + "sign/orderdetail", this::orderDetail);
-        routes.on(Routes.APP + "order/getorderlist", this::orderList);
+        routes.on(Routes.APP + "order/getorderlist", students.signedIn(this::orderList));
         for (Bag bag : bags) {
             routes.on(Images.PATH + bag.page(), call -> bagPage(bag));
         }
@@ -358,11 +358,7 @@ public final class Schools implements Area {
 
     // ---- signing up ----
 
-    synchronized Reply signupOrder(Call call) {
-        Student student = students.signedIn(call);
-        if (student == null) {
-            return Students.relogin();
-        }
+    synchronized Reply signupOrder(Call call, Student student) {
         Price price = price(call.integer(0, "signpriceid"));
         if (price == null) {
             return Reply.fail("报名价格不存在");
@@ -491,11 +487,7 @@ public final class Schools implements Area {
         return Reply.ok("查询成功").object(m);
     }
 
-    synchronized Reply orderList(Call call) {
-        Student student = students.signedIn(call);
-        if (student == null) {
-            return Students.relogin();
-        }
+    synchronized Reply orderList(Call call, Student student) {
         List<Map<String, Object>> list = new ArrayList<>();
         for (Order o : call.page(ordersOf(student), PAGE_SIZE)) {
             Map<String, Object> m = new LinkedHashMap<>();

@@ -73,16 +73,16 @@ public final class Students implements Area {
         routes.on(Routes.APP + "student/logincode", this::loginCode);
         routes.on(Routes.APP + "student/loginbycode", this::loginByCode);
         routes.on(Routes.APP + "student/loginbytoken", this::loginByToken);
-        routes.on(Routes.APP + "coach/findCoachaudit", this::findCoachAudit);
+        routes.on(Routes.APP + "coach/findCoachaudit", signedIn(this::findCoachAudit));
         routes.on(Routes.APP + "student/getCodePwd", this::getCodePwd);
         routes.on(Routes.APP + "student/validate", this::validate);
         routes.on(Routes.APP + "student/updateForgetPwd", this::updatePassword);
         routes.on(Routes.APP + "student/updatePwd", this::updatePassword);
         routes.on(Routes.APP + "student/replacephone", this::replacePhone);
-        routes.on(Routes.APP + "student/getInfo", this::getInfo);
-        routes.on(Routes.APP + "student/updateUser", this::updateUser);
+        routes.on(Routes.APP + "student/getInfo", signedIn(this::getInfo));
+        routes.on(Routes.APP + "student/updateUser", signedIn(this::updateUser));
         routes.on(Routes.APP + "student/listhobby", this::listHobby);
-        routes.on(Routes.APP + "student/getStuDetail", this::getStuDetail);
+        routes.on(Routes.APP + "student/getStuDetail", signedIn(this::getStuDetail));
         routes.on(Routes.APP + "student/saveStuinfo", this::saveStuinfo);
     }
 
@@ -169,11 +169,7 @@ public final class Students implements Area {
         return Reply.ok("登录成功").object(info).list(Collections.singletonList(info));
     }
 
-    Reply findCoachAudit(Call call) {
-        Student student = signedIn(call);
-        if (student == null) {
-            return relogin();
-        }
+    Reply findCoachAudit(Call call, Student student) {
         return Reply.ok("查询成功").object(student.coachState());
     }
 
@@ -239,11 +235,7 @@ public final class Students implements Area {
         return Reply.ok("手机号更换成功").object(info).list(Collections.singletonList(info));
     }
 
-    Reply getInfo(Call call) {
-        Student student = signedIn(call);
-        if (student == null) {
-            return relogin();
-        }
+    Reply getInfo(Call call, Student student) {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("name", student.studentname == null ? "" : student.studentname);
         m.put("integral", student.integral);
@@ -251,11 +243,7 @@ public final class Students implements Area {
         return Reply.ok("查询成功").object(m);
     }
 
-    Reply updateUser(Call call) {
-        Student student = signedIn(call);
-        if (student == null) {
-            return relogin();
-        }
+    Reply updateUser(Call call, Student student) {
         String name = call.text("name");
         // the head image comes as its name (after an upload) or as the address getInfo gave
         String head = call.text("headurl");
@@ -279,11 +267,7 @@ public final class Students implements Area {
         return Reply.ok("查询成功").data(list);
     }
 
-    Reply getStuDetail(Call call) {
-        Student student = signedIn(call);
-        if (student == null) {
-            return relogin();
-        }
+    Reply getStuDetail(Call call, Student student) {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("sex", 0);
         m.put("hobby", new JsonArray());
@@ -337,6 +321,19 @@ public final class Students implements Area {
     /** @return the student whose token the call carries, or null */
     public Student signedIn(Call call) {
         return byToken(tokenOf(call));
+    }
+
+    /** What a call does for the signed-in student who makes it. */
+    public interface Signed {
+        Object handle(Call call, Student student) throws Exception;
+    }
+
+    /** Answers for the student whose token the call carries; a call with an unknown token gets {@link #relogin()}. */
+    public Handler signedIn(final Signed handler) {
+        return call -> {
+            Student student = signedIn(call);
+            return student == null ? relogin() : handler.handle(call, student);
+        };
     }
 
     /** The answer to a call whose token is unknown: log in first, in the state that sends the app to its login. */
