@@ -29,6 +29,7 @@ import java.util.concurrent.Callable;
 
 import syvinex.bluemobi.com.jx.R;
 import syvinex.bluemobi.com.jx.TestServer;
+import syvinex.bluemobi.com.jx.Screens;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -43,8 +44,8 @@ public class MockExamTest {
 
     private static ExamActivity start(HomeActivity home, int kemu) throws Exception {
         PreExamActivity notice = Theory.open(home, Theory.kemuPage(home, kemu), R.id.rl_exam, PreExamActivity.class);
-        assertEquals(kemu == 1 ? "科目一理论考试" : "科目四理论考试", Theory.text(notice, R.id.txt_exam_type));
-        assertEquals(kemu == 1 ? "100题,45分钟" : "50题,30分钟", Theory.text(notice, R.id.txt_exam_criterion));
+        assertEquals(kemu == 1 ? "科目一理论考试" : "科目四理论考试", Screens.text(notice, R.id.txt_exam_type));
+        assertEquals(kemu == 1 ? "100题,45分钟" : "50题,30分钟", Screens.text(notice, R.id.txt_exam_criterion));
         ExamActivity exam = Theory.open(notice, notice.getWindow().getDecorView(), R.id.exam_start, ExamActivity.class);
         assertTrue(notice.isFinishing());
         return exam;
@@ -68,14 +69,14 @@ public class MockExamTest {
         for (Question question : paper) {
             assertTrue(question.getKemu() == 1 && question.getType().contains("C1C2C3C4"));
         }
-        assertEquals("/100", Theory.text(exam, R.id.totalNum));
-        assertTrue(Theory.text(exam, R.id.txt_time).matches("4[45]:\\d\\d"));
+        assertEquals("/100", Screens.text(exam, R.id.totalNum));
+        assertTrue(Screens.text(exam, R.id.txt_time).matches("4[45]:\\d\\d"));
 
         Theory.answer(Theory.page(exam, 0), true);
-        Theory.awaitText(exam, R.id.right_counts, "1");
+        Screens.awaitText(exam, R.id.right_counts, "1");
         Theory.answer(Theory.page(exam, 1), false);
-        Theory.awaitText(exam, R.id.error_counts, "1");
-        assertEquals("3", Theory.text(exam, R.id.currentNum));
+        Screens.awaitText(exam, R.id.error_counts, "1");
+        assertEquals("3", Screens.text(exam, R.id.currentNum));
 
         // handing in an unfinished paper asks first
         submit(exam, "还有98道题没做,确定提交?", false);
@@ -83,7 +84,7 @@ public class MockExamTest {
         submit(exam, "还有98道题没做,确定提交?", true);
         assertTrue(exam.isFinishing());
         ScoreActivity score = Theory.next(exam, ScoreActivity.class);
-        assertTrue(Theory.text(score, R.id.txtResult).matches("分数1　　用时\\d\\d:\\d\\d"));
+        assertTrue(Screens.text(score, R.id.txtResult).matches("分数1　　用时\\d\\d:\\d\\d"));
 
         assertEquals(50, Theory.pages(start(home, 4)).size());
     }
@@ -106,17 +107,17 @@ public class MockExamTest {
         first.getView().findViewById(Theory.OPTIONS[answer.charAt(0) - '1']).performClick();
         first.getView().findViewById(R.id.comfirmBtn).performClick();
         assertEquals("至少选择两个答案", Theory.snackbar(exam));
-        assertEquals("0", Theory.text(exam, R.id.error_counts));
+        assertEquals("0", Screens.text(exam, R.id.error_counts));
 
         // one right and one wrong option is a wrong answer
         first.getView().findViewById(Theory.OPTIONS["1234".replaceAll("[" + answer + "]", "").charAt(0) - '1']).performClick();
         first.getView().findViewById(R.id.comfirmBtn).performClick();
-        Theory.awaitText(exam, R.id.error_counts, "1");
+        Screens.awaitText(exam, R.id.error_counts, "1");
         assertEquals(1, Theory.flag(first.getQuestion(), "ERROR_FLAG"));
 
         Theory.answer(show(exam, multiple.get(1)), true);
-        Theory.awaitText(exam, R.id.right_counts, "1");
-        assertEquals("1", Theory.text(exam, R.id.error_counts));
+        Screens.awaitText(exam, R.id.right_counts, "1");
+        assertEquals("1", Screens.text(exam, R.id.error_counts));
     }
 
     /** Turns the exam to the page, so that its view is there to tap. */
@@ -137,7 +138,7 @@ public class MockExamTest {
         AppService.getsPreferencesHelper().saveConfig("questionType", 8);
         HomeActivity home = Theory.openHome();
         PreExamActivity notice = Theory.open(home, home.findViewById(R.id.homeContainer), R.id.rl_exam, PreExamActivity.class);
-        assertEquals("100题,45分钟", Theory.text(notice, R.id.txt_exam_criterion));
+        assertEquals("100题,45分钟", Screens.text(notice, R.id.txt_exam_criterion));
         final ExamActivity exam = Theory.open(notice, notice.getWindow().getDecorView(), R.id.exam_start, ExamActivity.class);
         List<Question> paper = Theory.pages(exam);
         assertEquals(100, new HashSet<>(paper).size());
@@ -145,7 +146,7 @@ public class MockExamTest {
             assertEquals("ZABCDJ", question.getType());
         }
         Theory.answer(Theory.page(exam, 0), true);
-        Theory.awaitText(exam, R.id.right_counts, "1");
+        Screens.awaitText(exam, R.id.right_counts, "1");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(45).plusSeconds(1));
         assertEquals("考试结束", Theory.snackbar(exam));
         TestServer.await(new Callable<Boolean>() {

@@ -20,6 +20,7 @@ import java.util.concurrent.Callable;
 
 import syvinex.bluemobi.com.jx.R;
 import syvinex.bluemobi.com.jx.TestServer;
+import syvinex.bluemobi.com.jx.Screens;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -48,8 +49,8 @@ public class MyQuestionsTest {
     /** Opens one of the lists, checks its title and count, and practises all of it. */
     private PracticeActivity openList(int entry, String title, String count) throws Exception {
         ContentsActivity list = Theory.open(home, subjectOne, entry, ContentsActivity.class);
-        assertEquals(title, Theory.text(list, R.id.title));
-        Theory.awaitText(list, R.id.allCounts, count);
+        assertEquals(title, Screens.text(list, R.id.title));
+        Screens.awaitText(list, R.id.allCounts, count);
         return Theory.open(list, list.getWindow().getDecorView(), R.id.ll_all_contents, PracticeActivity.class);
     }
 
@@ -60,8 +61,8 @@ public class MyQuestionsTest {
         Theory.answer(Theory.page(practice, 0), false);
 
         ContentsActivity wrongs = Theory.open(home, subjectOne, R.id.my_wrongs, ContentsActivity.class);
-        assertEquals("我的错题", Theory.text(wrongs, R.id.title));
-        Theory.awaitText(wrongs, R.id.allCounts, "1");
+        assertEquals("我的错题", Screens.text(wrongs, R.id.title));
+        Screens.awaitText(wrongs, R.id.allCounts, "1");
         assertEquals(Collections.singletonMap("道路交通安全法律、法规和规章", "1"),
                 Theory.rows(wrongs, R.id.contentList, R.id.chapterName, R.id.counts));
         Theory.row(wrongs, R.id.contentList, R.id.chapterName, "道路交通安全法律、法规和规章").performClick();
@@ -91,7 +92,7 @@ public class MyQuestionsTest {
         Question first = Theory.page(practice, 0).getQuestion();
         practice.findViewById(R.id.ll_delete).performClick();
         assertEquals("排除成功", Theory.snackbar(practice));
-        assertEquals("/" + (total - 1), Theory.text(practice, R.id.totalNum));
+        assertEquals("/" + (total - 1), Screens.text(practice, R.id.totalNum));
         assertEquals(total - 1, Theory.pages(practise()).size());
 
         PracticeActivity excluded = openList(R.id.ll_delete, "移除的题", "1");
@@ -107,7 +108,7 @@ public class MyQuestionsTest {
         PracticeActivity practice = practise();
         int total = Theory.pages(practice).size();
         Theory.answer(Theory.page(practice, 0), true);
-        Theory.awaitText(practice, R.id.currentNum, "2");
+        Screens.awaitText(practice, R.id.currentNum, "2");
         Theory.answer(Theory.page(practice, 1), false);
         Theory.idle();
 

@@ -23,6 +23,7 @@ import java.util.List;
 import java.util.Map;
 
 import syvinex.bluemobi.com.jx.R;
+import syvinex.bluemobi.com.jx.Screens;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -44,12 +45,12 @@ public class PracticeTest {
         HomeActivity home = Theory.openHome();
         PracticeActivity practice = Theory.open(home, Theory.kemuPage(home, 1), R.id.rl_in_turn, PracticeActivity.class);
         List<Question> questions = Theory.pages(practice);
-        assertEquals("/" + questions.size(), Theory.text(practice, R.id.totalNum));
-        assertEquals("1", Theory.text(practice, R.id.currentNum));
+        assertEquals("/" + questions.size(), Screens.text(practice, R.id.totalNum));
+        assertEquals("1", Screens.text(practice, R.id.currentNum));
 
         // a right answer is kept and moves on to the next question
         Theory.answer(Theory.page(practice, 0), true);
-        Theory.awaitText(practice, R.id.currentNum, "2");
+        Screens.awaitText(practice, R.id.currentNum, "2");
         assertEquals(1, Theory.flag(questions.get(0), "CORRECT_FLAG"));
         ViewPager pager = (ViewPager) practice.findViewById(R.id.questionPage);
         assertEquals(1, pager.getCurrentItem());
@@ -60,7 +61,7 @@ public class PracticeTest {
         Theory.idle();
         assertEquals(1, Theory.flag(questions.get(1), "ERROR_FLAG"));
         assertEquals(View.VISIBLE, detail(second).getVisibility());
-        assertEquals("2", Theory.text(practice, R.id.currentNum));
+        assertEquals("2", Screens.text(practice, R.id.currentNum));
         assertEquals(1, pager.getCurrentItem());
 
         // paging away and back shows the answer given
@@ -88,7 +89,7 @@ public class PracticeTest {
         HomeActivity home = Theory.openHome();
         PracticeActivity recite = Theory.open(home, Theory.kemuPage(home, 4), R.id.ll_recite, PracticeActivity.class);
         List<Question> questions = Theory.pages(recite);
-        assertEquals("背题模式", Theory.text(recite, R.id.txt_title));
+        assertEquals("背题模式", Screens.text(recite, R.id.txt_title));
         assertEquals(View.GONE, recite.findViewById(R.id.ll_mode_switch).getVisibility());
         QstnFragment first = Theory.page(recite, 0);
         assertEquals(4, questions.get(0).getKemu());

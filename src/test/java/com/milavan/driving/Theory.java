@@ -144,20 +144,6 @@ final class Theory {
         }
     }
 
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** Waits until the text view shows the text (answers move on after a short delay). */
-    static void awaitText(final Activity activity, final int id, final String text) throws Exception {
-        TestServer.await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text.equals(text(activity, id));
-            }
-        });
-    }
-
     /** The text of the snackbar the screen shows, or null. */
     static String snackbar(Activity activity) throws Exception {
         idle();

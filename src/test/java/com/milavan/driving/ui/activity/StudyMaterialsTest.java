@@ -44,9 +44,11 @@ import syvinex.bluemobi.com.jx.TestServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static syvinex.bluemobi.com.jx.Screens.idle;
+import static syvinex.bluemobi.com.jx.Screens.opened;
+import static syvinex.bluemobi.com.jx.Screens.text;
 
 /**
  * J12–J17 of the theory-practice module, each from the module's home (the tab pages of
@@ -84,14 +86,6 @@ public class StudyMaterialsTest {
         throw new AssertionError(type.getSimpleName() + " is not shown");
     }
 
-    /** The screen `from` started last, built as the system would. */
-    public static <T extends Activity> T opened(Activity from, Class<T> screen) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertNotNull(screen.getSimpleName() + " was not started", next);
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, next).setup().get();
-    }
-
     /**
      * Taps a view and lets the main looper run: ButterKnife's click listeners ignore every tap
      * until the looper has run the re-enable that the last tap posted.
@@ -99,10 +93,6 @@ public class StudyMaterialsTest {
     static void click(View view) {
         assertTrue(view.performClick());
         idle();
-    }
-
-    public static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Waits for the list to hold count rows, laid out. */
@@ -122,10 +112,6 @@ public class StudyMaterialsTest {
 
     static View row(RecyclerView list, int position) {
         return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     /** Whether a view under the activity's window shows this text (a snackbar's, for one). */
