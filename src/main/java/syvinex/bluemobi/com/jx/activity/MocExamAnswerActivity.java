@@ -23,6 +23,7 @@ import syvinex.bluemobi.com.jx.http.postbean.ExamPostBean;
 import syvinex.bluemobi.com.jx.utils.StringUtils;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
@@ -230,8 +231,9 @@ public class MocExamAnswerActivity extends BaseActivity implements View.OnClickL
                             answerTotalScore++;
                         }
                     }else{
-                        // The chosen letters are joined in checking order, so "AB" and "BA" are
-                        // different strings when compared with rightAnswers.
+                        // The chosen letters are joined in A–D order, as StringUtils.getAnswer
+                        // gives rightAnswers.
+                        Collections.sort(selectAnswers);
                         StringBuffer stringBuffer=new StringBuffer();
                         for (String s : selectAnswers) {
                             stringBuffer.append(s);

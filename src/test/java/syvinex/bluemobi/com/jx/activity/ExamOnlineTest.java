@@ -141,7 +141,8 @@ public class ExamOnlineTest {
 
     @Test
     public void mockExamAsksForTheChosenSubjectAndLicence() throws Exception {
-        // 科目四 with an A1 licence: the subject-four set, multiple choice scored by its letters
+        // 科目四 with an A1 licence: the subject-four set, multiple choice scored by its letters,
+        // whatever order they are ticked in
         List<Practice.Question> set = server.practice().questions(2, "a1");
         MocExamAnswerActivity answer = startExam(1, 0);
         assertEquals(2, answer.getIntent().getIntExtra("examNameType", 0));
@@ -152,7 +153,7 @@ public class ExamOnlineTest {
             String type = text(answer, R.id.answer_type);
             assertEquals(q.items.length == 2 ? "判断题" : Integer.parseInt(q.answer) < 5 ? "单选题" : "多选题", type);
             multiple += "多选题".equals(type) ? 1 : 0;
-            choose(answer, StringUtils.getAnswer(q.answer));
+            choose(answer, new StringBuilder(StringUtils.getAnswer(q.answer)).reverse().toString());
             answer.findViewById(R.id.next).performClick();
         }
         assertTrue(multiple > 0);
