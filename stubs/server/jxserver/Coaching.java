@@ -56,7 +56,8 @@ import java.util.UUID;
  * app/exam/createQrCode              token, uuid, lng, lat     → data[0]: the echo number of the personal QR code
  * </pre>
  * Appointment states (the "state" asked for): 0 waiting for the coach's or the range's
- * confirmation, 1 to attend, 2 cancelled, 3 to rate, 4 finished, 5 to pay. The rows carry them as
+ * confirmation, 1 to attend, 2 cancelled, 3 to rate, 4 finished, 5 to pay; -1 asks for every
+ * appointment of the student, whatever its state (the 全部 tab). The rows carry them as
  * 10, 20, 100, 30, 40 and 50 (AppointmentFragment offers cancelling at 10 and rating at 30).
  * Reservetype: 1 lesson, 2 subject-two mock exam, 3 subject exam (subject 1–4).
  */
@@ -68,6 +69,8 @@ public final class Coaching implements Area {
     public static final int NO_EVALUATE = 3;
     public static final int FINISHED = 4;
     public static final int TO_PAY = 5;
+    /** The state asked for to list every appointment, whatever its state. */
+    public static final int ALL = -1;
     private static final int[] ROW_STATE = {10, 20, 100, 30, 40, 50};
 
     /** QR status of a lesson: no code yet, waiting for the scan, checked in and to pay, paid. */
@@ -356,7 +359,7 @@ public final class Coaching implements Area {
         int state = call.integer(-1, "state");
         List<Appointment> mine = new ArrayList<>();
         for (Appointment a : appointments) {
-            if (a.student == s && a.state == state) {
+            if (a.student == s && (state == ALL || a.state == state)) {
                 mine.add(a);
             }
         }

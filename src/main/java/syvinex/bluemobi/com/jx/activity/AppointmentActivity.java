@@ -23,10 +23,13 @@ import syvinex.bluemobi.com.jx.fragment.AppointmentWaitSureFragment;
  *
  * Opened through JXApp.loginGo from the home page, MySchoolActivity and MySchoolFragment. Each tab
  * is one of the appointment list fragments, which load their own state from the server
- * (getreservebystate) when they resume: 全部 (AppointmentFragment, its default state),
+ * (getreservebystate) when they resume: 全部 (AppointmentFragment, every state: -1),
  * 待确认 (0), 待上课 (1), 待付款 (5), 待评价 (3), 已完成 (4), 已取消 (2).
  */
 public class AppointmentActivity extends BaseActivity {
+
+    /** The state that getreservebystate answers with every appointment, whatever its state. */
+    private static final int ALL_STATES = -1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -38,9 +41,11 @@ public class AppointmentActivity extends BaseActivity {
 
     @Override
     protected void InitializationView() {
+        FragmentTabInfoBean all = new FragmentTabInfoBean(getString(R.string.jxscreens_appointment_all), AppointmentFragment.class);
+        ((AppointmentFragment) all.getFragment()).setTypeId(ALL_STATES);
         FragmentPageAdapter adapter = new FragmentPageAdapter(getSupportFragmentManager());
         adapter.setTabInfoBeans(Arrays.asList(
-                new FragmentTabInfoBean(getString(R.string.jxscreens_appointment_all), AppointmentFragment.class),
+                all,
                 new FragmentTabInfoBean(getString(R.string.jxscreens_appointment_wait_sure), AppointmentWaitSureFragment.class),
                 new FragmentTabInfoBean(getString(R.string.jxscreens_appointment_no_finish), AppointmentNoFinishFragment.class),
                 new FragmentTabInfoBean(getString(R.string.jxscreens_appointment_pre_to_pay), AppointmentPreToPayFragment.class),

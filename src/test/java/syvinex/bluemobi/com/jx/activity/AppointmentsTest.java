@@ -126,8 +126,9 @@ public class AppointmentsTest {
                 AppointmentPreToPayFragment.class, AppointmentNoEvaluateFragment.class, AppointmentOverFinishFragment.class,
                 AppointmentCancelFragment.class};
         for (int i = 0; i < pages.length; i++) {
+            // 全部 lists all six, every other tab the one in its state
             @SuppressWarnings("unchecked")
-            View first = row(rows(tab(screen, i, (Class<Fragment>) pages[i]), 1), 0);
+            View first = row(rows(tab(screen, i, (Class<Fragment>) pages[i]), i == 0 ? 6 : 1), 0);
             assertEquals(pages[i].getSimpleName(), "预约教练", text(first, R.id.tv_line_a));
         }
         View waiting = row(rows(tab(screen, 1, AppointmentWaitSureFragment.class), 1), 0);
