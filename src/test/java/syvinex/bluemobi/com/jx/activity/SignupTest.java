@@ -327,6 +327,11 @@ public class SignupTest {
             assertTrue(html.next().contains("<h1>报名学车大礼包</h1>"));
         }
         awaitText(bag, R.id.txt_totalPrice, "￥6080");
+        // each price beside the label that names it
+        assertEquals("礼包价格", text(bag, R.id.un_school));
+        assertEquals("￥1280", text(bag, R.id.txt_school_price));
+        assertEquals("驾校报名价", text(bag, R.id.un_preprice));
+        assertEquals("￥4800.00", text(bag, R.id.txt_pre));
 
         bag.findViewById(R.id.btn_pay).performClick();
         choose("支付宝支付");
