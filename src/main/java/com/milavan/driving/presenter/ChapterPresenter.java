@@ -85,6 +85,7 @@ public class ChapterPresenter extends BasePresenter<ChapterMvpView>{
                 contentList.add(content);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return contentList;
     }
 
