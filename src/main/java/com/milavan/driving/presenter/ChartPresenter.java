@@ -1,5 +1,7 @@
 package com.milavan.driving.presenter;
 
+import android.util.Log;
+
 import com.milavan.driving.core.AppService;
 import com.milavan.driving.greendao.Question;
 import com.milavan.driving.greendao.QuestionDao;
@@ -68,7 +70,7 @@ public class ChartPresenter extends BasePresenter<ChartMvpView> {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-
+                        Log.e("ChartPresenter", "Failed to load chart data", throwable);
                     }
                 });
         mCompositeSubscription.add(subscription);
