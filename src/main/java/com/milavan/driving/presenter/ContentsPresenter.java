@@ -143,6 +143,7 @@ public class ContentsPresenter extends BasePresenter<ContentsMvpView>{
                 contentList.add(content);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return contentList;
     }
 
