@@ -8,6 +8,7 @@ import com.milavan.driving.ui.core.BasePresenter;
 
 import de.greenrobot.dao.query.Query;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import rx.Observable;
@@ -49,7 +50,7 @@ public class PracticePresenter extends BasePresenter<PracticeMvpView> {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-
+                        getMvpView().initPages(new ArrayList<Question>());
                     }
                 });
         // Kept in mCompositeSubscription together with the presenter's other subscriptions.
@@ -76,7 +77,7 @@ public class PracticePresenter extends BasePresenter<PracticeMvpView> {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-
+                        getMvpView().initPages(new ArrayList<Question>());
                     }
                 });
         mCompositeSubscription.add(subscription);
@@ -103,7 +104,7 @@ public class PracticePresenter extends BasePresenter<PracticeMvpView> {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-
+                        getMvpView().initPages(new ArrayList<Question>());
                     }
                 });
         mCompositeSubscription.add(subscription);
@@ -137,7 +138,7 @@ public class PracticePresenter extends BasePresenter<PracticeMvpView> {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-
+                        getMvpView().initPages(new ArrayList<Question>());
                     }
                 });
         mCompositeSubscription.add(subscription);
