@@ -108,9 +108,9 @@ public class ExamActivity extends BaseActivity<ExamMvpView, ExamPresenter> imple
         if (paperDialog == null) {
             initPaperDialog();
         }
-        // Counts from the page index: with 100 questions and page index 3, the hint says 97
+        // Counts from the answers given: with 100 questions and 3 answered, the hint says 97
         // remain.
-        hintText.setText("还有" + (questionNums - current) + "道题没做,确定提交?");
+        hintText.setText("还有" + (questionNums - corrects - errors) + "道题没做,确定提交?");
         paperDialog.show();
     }
 
@@ -215,7 +215,6 @@ public class ExamActivity extends BaseActivity<ExamMvpView, ExamPresenter> imple
     @Override
     protected void onPause() {
         super.onPause();
-        timer.cancel();
     }
 
     @Override
@@ -277,8 +276,8 @@ public class ExamActivity extends BaseActivity<ExamMvpView, ExamPresenter> imple
     }
 
     public void onEventMainThread(ExamEvent examEvent) {
-        // Each answer is counted once and moves the pager on. After the last one, current equals
-        // questionNums and the page stays where it is.
+        // Each answer is counted once and moves the pager on. After the last one, current stays
+        // on the last page and the page stays where it is.
         if (examEvent.isAnswerTrue()) {
             corrects++;
             rightCounts.setText(String.valueOf(corrects));
@@ -286,8 +285,8 @@ public class ExamActivity extends BaseActivity<ExamMvpView, ExamPresenter> imple
             errors++;
             errorCounts.setText(String.valueOf(errors));
         }
-        current++;
-        if (current < questionNums) {
+        if (current + 1 < questionNums) {
+            current++;
             currentNum.setText(String.valueOf(current + 1));
             questionPage.setCurrentItem(current, true);      //自动跳转到下一道题
         }
@@ -296,6 +295,7 @@ public class ExamActivity extends BaseActivity<ExamMvpView, ExamPresenter> imple
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        timer.cancel();
         questionFrags.clear();
         AppService.getsBus().unregister(this);
     }
