@@ -127,7 +127,8 @@ public class HomeActivity extends BaseActivity<HomeMvpView, HomePresenter> imple
         // A separate Kemu1Fragment instance that is not in the pager list. It is placed only in
         // homeContainer when questionType is above 4, so it never shares a FragmentManager slot
         // with kemu1Frag.
-        otherFrag = new Kemu1Fragment();
+        Fragment restored = getSupportFragmentManager().findFragmentById(R.id.homeContainer);
+        otherFrag = restored instanceof Kemu1Fragment ? (Kemu1Fragment) restored : new Kemu1Fragment();
         fragments.add(kemu1Frag);
         fragments.add(kemu2Frag);
         fragments.add(kemu3Frag);
