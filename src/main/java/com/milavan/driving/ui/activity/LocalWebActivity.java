@@ -48,12 +48,12 @@ public class LocalWebActivity extends BaseActivity<LocalWebMvpView, LocalWebPres
         web.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
-                // At 100 the bar becomes GONE. Only an INVISIBLE bar is made visible again, so a
-                // GONE bar stays hidden for later loads.
+                // At 100 the bar becomes GONE. Any hidden bar is made visible again when a
+                // later load reports progress.
                 if (newProgress == 100) {
                     bar.setVisibility(View.GONE);
                 } else {
-                    if (View.INVISIBLE == bar.getVisibility()) {
+                    if (View.VISIBLE != bar.getVisibility()) {
                         bar.setVisibility(View.VISIBLE);
                     }
                     bar.setProgress(newProgress);
