@@ -394,13 +394,17 @@ public class PracticeActivity extends BaseActivity<PracticeMvpView, PracticePres
                 llModeSwitch.setBackgroundResource(R.mipmap.bg_switch_left);
                 switchLeft.setTextColor(getResources().getColor(R.color.blue_text));
                 switchRight.setTextColor(getResources().getColor(R.color.white));
-                ((QstnFragment) questionFrags.get(current)).hideDetail();
+                if (current < questionFrags.size()) {
+                    ((QstnFragment) questionFrags.get(current)).hideDetail();
+                }
                 break;
             case 2://选项模式打开（解析模式关闭）
                 llModeSwitch.setBackgroundResource(R.mipmap.bg_switch_right);
                 switchLeft.setTextColor(getResources().getColor(R.color.white));
                 switchRight.setTextColor(getResources().getColor(R.color.blue_text));
-                ((QstnFragment) questionFrags.get(current)).showDetail();
+                if (current < questionFrags.size()) {
+                    ((QstnFragment) questionFrags.get(current)).showDetail();
+                }
                 break;
             default:
                 break;
