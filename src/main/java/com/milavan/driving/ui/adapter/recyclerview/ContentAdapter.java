@@ -117,6 +117,7 @@ public class ContentAdapter extends RecyclerView.Adapter<ContentAdapter.ContentH
                 count = cursor.getInt(0);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return count;
     }
 
@@ -133,6 +134,7 @@ public class ContentAdapter extends RecyclerView.Adapter<ContentAdapter.ContentH
                 count = cursor.getInt(0);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return count;
     }
 
