@@ -63,16 +63,19 @@ public class SpeechAdapter extends RecyclerView.Adapter<SpeechAdapter.SpeechView
 
     /**
      * Stops every player any holder has created and hides any visible playing indicator. Players
-     * are stopped, not released, so a later click can prepare and reuse them.
+     * are released, and each holder creates a new one on its next click.
      */
     public void clearPlayers() {
         for (MediaPlayer player : mediaPlayers) {
             if (player != null) {
                 player.stop();
+                player.release();
             }
         }
+        mediaPlayers.clear();
 
         for (SpeechViewHolder holder : holderList) {
+            holder.mediaPlayer = null;
             if (holder.rlPlaying.getVisibility() == View.VISIBLE) {
                 holder.hideAnim();
             }
@@ -123,6 +126,12 @@ public class SpeechAdapter extends RecyclerView.Adapter<SpeechAdapter.SpeechView
          * time. Only then does it start this row's audio.
          */
         public void addOnItemClick(SpeechEntity entity) {
+            if (mediaPlayer != null && this.entity != entity) {
+                mediaPlayer.release();
+                mediaPlayers.remove(mediaPlayer);
+                mediaPlayer = null;
+            }
+            this.entity = entity;
             this.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
