@@ -77,9 +77,11 @@ public class TypeAdapter extends RecyclerView.Adapter<TypeAdapter.TypeHolderView
         // binds it.
         int nums = loadCounts(kemu, entity.getName());
         holder.txtNums.setText(String.valueOf(nums));
-        // Rows with no questions get no click listener set here.
+        // Rows with no questions have any earlier click listener removed.
         if (nums > 0) {
             holder.addItemClick(kemu, "%" + entity.getName() + "%", nums);
+        } else {
+            holder.itemView.setOnClickListener(null);
         }
     }
 
