@@ -88,6 +88,7 @@ public class QstnFragment extends Fragment implements View.OnClickListener {
     private String answerB = "-1";
     private String answerC = "-1";
     private String answerD = "-1";
+    private boolean moreAnswerChecked = false;
     /**
      * Letters of the correct options. The contains guards keep a second initQstnNormal call from
      * repeating letters, e.g. answerTrue "13" stays "AC".
@@ -118,9 +119,11 @@ public class QstnFragment extends Fragment implements View.OnClickListener {
                 // The 200 ms delay leaves the tick visible before the event moves on. The task
                 // runs on the Timer's own thread, not the UI thread, so subscribers receive the
                 // event there.
-                new Timer().schedule(new TimerTask(){
+                final Timer timer = new Timer();
+                timer.schedule(new TimerTask(){
                     @Override
                     public void run(){
+                        timer.cancel();
                         if(!isExam) {
                             AppService.getsBus().post(new CorrectEvent());
                         }else{
@@ -130,16 +133,18 @@ public class QstnFragment extends Fragment implements View.OnClickListener {
                         }
                     }},200);
             }else {
-                // Outside exams the explanation opens at once and the error flag is stored; in
-                // exams only an ExamEvent carrying false is posted after 200 ms.
+                // The error flag is stored in both modes. Outside exams the explanation opens at
+                // once; in exams an ExamEvent carrying false is posted after 200 ms.
+                question.setErrorFlag(1);
+                ORMaper.updateQuestion(question);
                 if(!isExam) {
                     showDetail();
-                    question.setErrorFlag(1);
-                    ORMaper.updateQuestion(question);
                 }else {
-                    new Timer().schedule(new TimerTask(){
+                    final Timer timer = new Timer();
+                    timer.schedule(new TimerTask(){
                         @Override
                         public void run(){
+                            timer.cancel();
                             ExamEvent event = new ExamEvent();
                             event.setAnswerTrue(false);
                             AppService.getsBus().post(event);
@@ -333,6 +338,7 @@ public class QstnFragment extends Fragment implements View.OnClickListener {
         llan3.setOnClickListener(null);
         llan4.setOnClickListener(null);
         confirmBtn.setOnClickListener(null);
+        moreAnswerChecked = true;
         boolean checkPass = false;
         String userAnswer = "";
         if(!answerA.equals("-1")){
@@ -503,10 +509,12 @@ public class QstnFragment extends Fragment implements View.OnClickListener {
                     showDetail();
                 }
             }
-            // Any selected option, confirmed or not, makes the multiple-answer question get judged
-            // here.
+            // A confirmed multiple-answer question is judged again here; unconfirmed selections
+            // are only highlighted again.
             if(answerA.equals("1") || answerB.equals("2") || answerC.equals("3") || answerD.equals("4")){
-                if(!moreAnswerCheck() && !isExam){
+                if(!moreAnswerChecked){
+                    moreAnswerBackChange();
+                }else if(!moreAnswerCheck() && !isExam){
                     showDetail();
                 }
             }
@@ -615,9 +623,11 @@ public class QstnFragment extends Fragment implements View.OnClickListener {
             ORMaper.updateQuestion(question);
             // A correct answer waits 300 ms, a wrong one 200 ms. Here the error flag is stored in
             // exam mode as well.
-            new Timer().schedule(new TimerTask(){
+            final Timer timer = new Timer();
+            timer.schedule(new TimerTask(){
                 @Override
                 public void run(){
+                    timer.cancel();
                     if(!isExam) {
                         AppService.getsBus().post(new CorrectEvent());
                     }else{
@@ -632,9 +642,11 @@ public class QstnFragment extends Fragment implements View.OnClickListener {
             if(!isExam) {
                 showDetail();
             }else{
-                new Timer().schedule(new TimerTask(){
+                final Timer timer = new Timer();
+                timer.schedule(new TimerTask(){
                     @Override
                     public void run(){
+                        timer.cancel();
                         ExamEvent event = new ExamEvent();
                         event.setAnswerTrue(false);
                         AppService.getsBus().post(event);
