@@ -266,10 +266,12 @@ public class SetQuestionFragment extends BaseFragment<SetQuestionMvpView, SetQue
         showTipMessage("当前题库为:" + tip);
         // The event is posted 300 ms later from the Timer's own thread, not the main thread, after
         // the message has been shown. Each click creates a new Timer.
-        new Timer().schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 AppService.getsBus().post(new QuestionTypeEvent());
+                timer.cancel();
             }
         }, 300);
     }
