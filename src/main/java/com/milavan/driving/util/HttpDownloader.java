@@ -63,6 +63,9 @@ public class HttpDownloader {
 				// This call sets allSize from Content-Length (-1 when unknown), so it must run
 				// before setAllSize.
 				inputStream=getInputStreamFromURL(urlstr);
+				if(inputStream==null){
+					return -1;
+				}
 				fileUtils.setAllSize(allSize);
 				File resultFile=fileUtils.write2SDFromInput(path,fileName,inputStream);
 				
