@@ -11,7 +11,7 @@ import syvinex.bluemobi.com.jx.R;
 
 public class SnackUtil {
     /**
-     * Holds only the most recent Snackbar.
+     * Holds the Snackbar being set up; cleared once it is shown.
      */
     private static Snackbar mSnackbar;
 
@@ -22,6 +22,7 @@ public class SnackUtil {
             mSnackbar.getView().setBackgroundColor(view.getResources().getColor(R.color.colorPrimary));
         }
         mSnackbar.show();
+        mSnackbar = null;
     }
 
     public static void show(View view, String info, int color) {
@@ -31,5 +32,6 @@ public class SnackUtil {
             mSnackbar.getView().setBackgroundColor(view.getResources().getColor(color));
         }
         mSnackbar.show();
+        mSnackbar = null;
     }
 }
