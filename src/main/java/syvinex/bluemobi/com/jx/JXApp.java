@@ -127,7 +127,11 @@ public class JXApp extends BaseApplication implements TagAliasCallback {
 
 		setToken(PreferenceCommonUtils.getPrefString(this, "token", ""));
 		// getDeviceId needs the READ_PHONE_STATE permission.
-		uuid = ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
+		try {
+			uuid = ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
+		} catch (SecurityException e) {
+			uuid = null;
+		}
 		initLocation();
 
 		ImageLoader.init(getApplicationContext(), R.drawable.touxiang);
@@ -486,9 +490,9 @@ public class JXApp extends BaseApplication implements TagAliasCallback {
 							// The destination is the address text, and the region is city.
 							Intent intent = Intent.getIntent("intent://map/direction?" +
 						              "origin=latlng:"+location+"|name:我的位置&" + //出发点
-						              "destination="+address+"&"+ //终点
+						              "destination="+Uri.encode(address)+"&"+ //终点
 						              "mode=driving&" + //导航路线方式
-						              "region="+city+"&"+
+						              "region="+Uri.encode(city)+"&"+
 						              "src=yourCompanyName|yourAppName#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end"); 
 							activity.startActivity(intent); // 启动调用
 						} else {
@@ -513,7 +517,7 @@ public class JXApp extends BaseApplication implements TagAliasCallback {
 						if (Utils.checkAPP(activity, "com.autonavi.minimap")) {
 							
 							// city is sent as poiname, and lat/lng as the target coordinates.
-							Intent intent = Intent.getIntent("androidamap://navi?sourceApplication="+"appname"+"&poiname="+city+
+							Intent intent = Intent.getIntent("androidamap://navi?sourceApplication="+"appname"+"&poiname="+Uri.encode(city)+
 										"&lat="+lat+"&lon="+lng+"&dev=1&style=2");
 							activity.startActivity(intent); // 启动调用
 						} else {
@@ -880,6 +884,7 @@ public class JXApp extends BaseApplication implements TagAliasCallback {
 		if (c.getCount() > 0) {
 			cityName = getAreaInfo(c).get(0).getArea_name();
 		}
+		c.close();
 		return cityName;
 	}
 
@@ -894,6 +899,7 @@ public class JXApp extends BaseApplication implements TagAliasCallback {
 		} else {
 			cityID = 0;
 		}
+		c.close();
 		return cityID;
 	}
 
