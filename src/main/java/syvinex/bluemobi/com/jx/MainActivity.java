@@ -39,13 +39,19 @@ public class MainActivity extends BaseFragmentActivity implements RadioGroup.OnC
         setContentView(R.layout.activity_main);
 
         fragmentManager = getSupportFragmentManager();
+        if (savedInstanceState != null) {
+            drivingExamFragment = (DrivingExamFragment) fragmentManager.findFragmentByTag(DrivingExamFragment.class.getName());
+            storeFragment = (StoreFragment) fragmentManager.findFragmentByTag(StoreFragment.class.getName());
+            shopCarFragment = (CircleFragment) fragmentManager.findFragmentByTag(CircleFragment.class.getName());
+            mineFragment = (MineFragment) fragmentManager.findFragmentByTag(MineFragment.class.getName());
+        }
 
         RadioGroup group = (RadioGroup) findViewById(R.id.activity_main_group);
         group.setOnCheckedChangeListener(this);
         drivingExamRadio = (RadioButton) findViewById(R.id.activity_main_driving_exam);
         mineRadio = (RadioButton) findViewById(R.id.activity_main_mine);
 
-        // Opens on the driving-exam tab by creating its fragment directly, without waiting for a
+        // Opens on the driving-exam tab by creating or showing its fragment directly, without waiting for a
         // radio check event.
         setTabSelection(0);
 
@@ -83,7 +89,7 @@ public class MainActivity extends BaseFragmentActivity implements RadioGroup.OnC
                 // 如果DrivingExamFragment为空，则创建一个并添加到界面上
                 if (drivingExamFragment == null) {
                     drivingExamFragment = new DrivingExamFragment();
-                    transaction.add(R.id.content, drivingExamFragment);
+                    transaction.add(R.id.content, drivingExamFragment, DrivingExamFragment.class.getName());
                 } else {
                     // 如果drivingExamFragment不为空，则直接将它显示出来
                     transaction.show(drivingExamFragment);
@@ -93,7 +99,7 @@ public class MainActivity extends BaseFragmentActivity implements RadioGroup.OnC
             case 1:
                 if (storeFragment == null) {
                     storeFragment = new StoreFragment();
-                    transaction.add(R.id.content, storeFragment);
+                    transaction.add(R.id.content, storeFragment, StoreFragment.class.getName());
                 } else {
                     // 如果storeFragment不为空，则直接将它显示出来
                     transaction.show(storeFragment);
@@ -104,7 +110,7 @@ public class MainActivity extends BaseFragmentActivity implements RadioGroup.OnC
 
                 if (shopCarFragment == null) {
                     shopCarFragment = new CircleFragment();
-                    transaction.add(R.id.content, shopCarFragment);
+                    transaction.add(R.id.content, shopCarFragment, CircleFragment.class.getName());
                 } else {
                     // 如果shopCarFragment不为空，则直接将它显示出来
                     transaction.show(shopCarFragment);
@@ -114,7 +120,7 @@ public class MainActivity extends BaseFragmentActivity implements RadioGroup.OnC
 
                 if (mineFragment == null) {
                     mineFragment = new MineFragment();
-                    transaction.add(R.id.content, mineFragment);
+                    transaction.add(R.id.content, mineFragment, MineFragment.class.getName());
                 } else {
                     // 如果mineFragment不为空，则直接将它显示出来
                     transaction.show(mineFragment);
