@@ -53,6 +53,10 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
      * 选中的省市区，拼在详细地址前面；未选时为空
      */
     private String area = "";
+    /**
+     * 编辑时读出的完整地址（省市区和详细地址在一起）
+     */
+    private String storedAddress;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -99,7 +103,8 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
             }
             nameEt.setText(data.getName());
             phoneEt.setText(data.getPhone());
-            detailEt.setText(data.getAddress());
+            storedAddress = data.getAddress();
+            detailEt.setText(storedAddress);
             codeEt.setText(data.getCode());
             defaultCb.setChecked(DEFAULT.equals(data.getIs_default()));
         } else {
@@ -175,6 +180,10 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
         }
         area = sb.toString();
         areaTv.setText(area);
+        // 详细地址栏仍是读出的完整地址时已含旧地区，清空后重新填写详细地址
+        if (editing && detailEt.getText().toString().trim().equals(storedAddress != null ? storedAddress.trim() : null)) {
+            detailEt.setText("");
+        }
     }
 
     /**
