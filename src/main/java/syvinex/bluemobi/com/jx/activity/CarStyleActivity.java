@@ -79,6 +79,7 @@ public class CarStyleActivity extends BaseActivity implements View.OnClickListen
 			@Override
 			public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 				list.clear();
+				adapter.notifyDataSetChanged();
 				pageIndex = 1;
 				request();
 			}
@@ -113,6 +114,7 @@ public class CarStyleActivity extends BaseActivity implements View.OnClickListen
 			@Override
 			public void showData(CarConfigBean bean) {
 				if (bean.isSuccess()) {
+					error = false;
 					List<CarConfigDataBean> arraylist = bean.getData();
 					// Each page is appended to the rows already shown. Only pull-down, retry and
 					// errors clear the list.
@@ -133,6 +135,8 @@ public class CarStyleActivity extends BaseActivity implements View.OnClickListen
 					}
 				} else {
 					Toast.makeText(getApplicationContext(), bean.getMsg(), Toast.LENGTH_SHORT).show();
+					pageIndex--;
+					listView.onRefreshComplete();
 				}
 			}
 		}, new ErrorCallBack() {
