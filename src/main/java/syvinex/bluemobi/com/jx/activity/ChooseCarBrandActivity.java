@@ -4,6 +4,7 @@ import android.animation.ObjectAnimator;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.AdapterView;
@@ -116,8 +117,8 @@ public class ChooseCarBrandActivity extends BaseActivity implements SideBar.ILet
 				// brandId is recorded at tap time, before the models arrive, and is later sent
 				// back with whichever model is chosen.
 				head_name.setText(contactAdapter.getBrandname(position));
-				requestForCarModel(contactAdapter.getBrandid(position));
 				brandId = contactAdapter.getBrandid(position);
+				requestForCarModel(contactAdapter.getBrandid(position));
 			}
 		});
 		listViewForCar.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -168,11 +169,14 @@ public class ChooseCarBrandActivity extends BaseActivity implements SideBar.ILet
 
 	}
 
-	private void requestForCarModel(String brandid) {
+	private void requestForCarModel(final String brandid) {
 		HttpService.getCarModel(this, new ShowData<CarModelBean>() {
 
 			@Override
 			public void showData(CarModelBean bean) {
+				if (!TextUtils.equals(brandid, brandId)) {
+					return;
+				}
 				if (bean.isSuccess()) {
 
 					// modelList is replaced by the response list and handed to the adapter, so
