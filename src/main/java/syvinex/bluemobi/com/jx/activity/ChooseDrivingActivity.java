@@ -96,6 +96,7 @@ public class ChooseDrivingActivity extends BaseActivity implements View.OnClickL
                     chooseDrivingAdapter.setData(list);
                     listView.onRefreshComplete();
                 } else {
+                    listView.onRefreshComplete();
                     Toast.makeText(getApplicationContext(), bean.getMsg(), Toast.LENGTH_SHORT).show();
                 }
             }
@@ -180,7 +181,7 @@ public class ChooseDrivingActivity extends BaseActivity implements View.OnClickL
         rightText.setVisibility(View.VISIBLE);
         rightText.setOnClickListener(this);
         Drawable drawable = getResources().getDrawable(R.drawable.driving_choose_location);
-        rightText.setCompoundDrawables(drawable, null, null, null);
+        rightText.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
         listView.setAdapter(chooseDrivingAdapter);
     }
 
@@ -204,6 +205,7 @@ public class ChooseDrivingActivity extends BaseActivity implements View.OnClickL
         // rebuilt for that city.
         if (!JXApp.getInstance().getLocationCity().equals(city)) {
             city = JXApp.getInstance().getLocationCity();
+            pageIndex = 1;
             list.clear();
             request();
         }
