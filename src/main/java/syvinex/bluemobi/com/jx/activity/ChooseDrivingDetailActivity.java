@@ -85,6 +85,16 @@ public class ChooseDrivingDetailActivity extends BaseActivity implements View.On
         request();
     }
 
+    @Override
+    protected void onDestroy() {
+        JXApp.getInstance().unregisterLocationListener(this);
+        if (scheduledExecutorService != null) {
+            scheduledExecutorService.shutdownNow();
+        }
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     /**
      * request from the web service
      */
