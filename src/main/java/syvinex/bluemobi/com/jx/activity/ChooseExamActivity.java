@@ -132,6 +132,8 @@ public class ChooseExamActivity extends BaseActivity implements View.OnClickList
                 options.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
                     @Override
                     public void onOptionsSelect(int options1, int option2, int options3) {
+                        if (options1 >= trainRangeBeanList.size())
+                            return;
                         // options1 is the row index into trainRangeBeanList. Only the first column
                         // is used.
                         choose_exam_location.setText(trainRangeBeanList.get(options1).getTrainrangename());
