@@ -109,9 +109,10 @@ public class ChooseGiftActivity extends BaseActivity implements View.OnClickList
                 } else {
                     // Item beans are grouped by bagid before duplicate rows are removed. For
                     // example, three items with bagid 7 give key "7" with three item beans.
-                    for (int a = 0; a < chooseGiftBeanList.get(0).getData().size(); a++) {
+                    List<ChooseGiftBean> data = chooseGiftListBean.getData() != null ? chooseGiftListBean.getData() : new ArrayList<ChooseGiftBean>();
+                    for (int a = 0; a < data.size(); a++) {
                         //将不是同一类型的优惠券放进一个List中进行集合，key为bagId
-                        ChooseGiftBean chooseItem = chooseGiftBeanList.get(0).getData().get(a);
+                        ChooseGiftBean chooseItem = data.get(a);
                         ChooseGiftItemBean chooseGiftItemBean = new ChooseGiftItemBean();
                         chooseGiftItemBean.setCouponName(chooseItem.getCoupontypename());
                         chooseGiftItemBean.setCouponNum(chooseItem.getNum());
@@ -125,22 +126,27 @@ public class ChooseGiftActivity extends BaseActivity implements View.OnClickList
                         }
                     }
                     //删除集合中重复的数据
-                    clearSameData(chooseGiftBeanList.get(0).getData());
+                    clearSameData(data);
                     //依据key来插入每个Item中的数据
-                    for (int i = 0; i < chooseGiftBeanList.get(0).getData().size(); i++) {
+                    for (int i = 0; i < data.size(); i++) {
                         // After deduplication each bagid is left on one row. That row receives the
                         // whole group whose string key parses back to its bagid, so grouping must
                         // run before clearSameData.
                         Iterator<Map.Entry<String, List<ChooseGiftItemBean>>> iterator = listMap.entrySet().iterator();
                         while (iterator.hasNext()) {
                             Map.Entry<String, List<ChooseGiftItemBean>> entry = iterator.next();
-                            if (chooseGiftBeanList.get(0).getData().get(i).getBagid() == Integer.parseInt(entry.getKey().toString())) {
-                                chooseGiftBeanList.get(0).getData().get(i).setGiftItemBeans(entry.getValue());
+                            if (data.get(i).getBagid() == Integer.parseInt(entry.getKey().toString())) {
+                                data.get(i).setGiftItemBeans(entry.getValue());
                             }
                         }
                     }
                     // Kept in a field so the error callback can clear the rows that are shown.
-                    list = chooseGiftBeanList.get(0).getData();
+                    list = new ArrayList<>();
+                    for (ChooseGiftListBean bean : chooseGiftBeanList) {
+                        if (bean.getData() != null) {
+                            list.addAll(bean.getData());
+                        }
+                    }
                     chooseGiftAdapter.setData(list);
                     listView.setAdapter(chooseGiftAdapter);
                     view.setVisibility(View.GONE);
@@ -155,6 +161,7 @@ public class ChooseGiftActivity extends BaseActivity implements View.OnClickList
                 if (list != null) {
                     list.clear();
                 }
+                chooseGiftBeanList.clear();
                 pageIndex = 1;
                 chooseGiftAdapter.notifyDataSetChanged();
                 listView.onRefreshComplete();
