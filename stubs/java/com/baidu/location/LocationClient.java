@@ -85,6 +85,10 @@ public class LocationClient {
         }
     }
 
+    public void unRegisterLocationListener(BDLocationListener listener) {
+        listeners.remove(listener);
+    }
+
     /**
      * Takes effect at once when the client is running.
      */

@@ -84,6 +84,17 @@ public class ChooseMerchantActivity extends BaseActivity {
         setTitle("商户列表");
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mLocationClient != null) {
+            mLocationClient.unRegisterLocationListener(mMyLocationListener);
+            if (mLocationClient.isStarted()) {
+                mLocationClient.stop();
+            }
+        }
+        super.onDestroy();
+    }
+
     //初始化经纬度
     private void InitLocation() {
         LocationClientOption option = new LocationClientOption();
