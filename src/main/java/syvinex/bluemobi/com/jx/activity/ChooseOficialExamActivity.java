@@ -192,7 +192,7 @@ public class ChooseOficialExamActivity extends BaseActivity implements View.OnCl
                         if (o.isSuccess()) {
                             //个人进度
                             int state = o.get().getState() - 1;
-                            if (state == Integer.parseInt(subject)) {
+                            if (subject != null && state == Integer.parseInt(subject)) {
                                 HttpService.saveChooseExamOfficialResult(ChooseOficialExamActivity.this, new ShowData<BaseBean>() {
                                     @Override
                                     public void showData(BaseBean baseBean) {
