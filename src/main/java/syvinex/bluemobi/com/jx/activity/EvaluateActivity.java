@@ -129,12 +129,14 @@ public class EvaluateActivity extends BaseActivity implements
     private void submitRequest() {
         String label ;
         StringBuilder sb = new StringBuilder();
-        // labels is set only by a successful resmsg reply, so this loop relies on that reply
-        // having arrived.
-        for(ResmsgDataBean.LabelsEntity data:labels){
-            if(data.isSelected()){
-                sb.append(data.getLabelid());
-                sb.append(",");
+        // labels is set only by a successful resmsg reply; until that reply arrives no tag
+        // counts as selected.
+        if(labels != null){
+            for(ResmsgDataBean.LabelsEntity data:labels){
+                if(data.isSelected()){
+                    sb.append(data.getLabelid());
+                    sb.append(",");
+                }
             }
         }
         // Example: if tags with ids 3 and 7 are selected, sb holds "3,7,". The trailing comma is
