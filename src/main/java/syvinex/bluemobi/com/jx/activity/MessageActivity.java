@@ -43,8 +43,8 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
     private int pageIndex = 1;
     private List<MessageDataBean> list = new ArrayList<>();
     /**
-     * Set after any failed request. While it is true, pulling up requests page 1 again instead of
-     * the next page.
+     * Set after a failed request and cleared by the next successful one. While it is true,
+     * pulling up requests page 1 again instead of the next page.
      */
     private boolean error;
     private View view;
@@ -76,6 +76,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
                 // Pulling down discards all loaded pages and starts again at page 1. Results are
                 // appended in showData.
                 list.clear();
+                adapter.notifyDataSetChanged();
                 pageIndex = 1;
                 request();
             }
@@ -104,6 +105,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void showData(MessageBean bean) {
                 if (bean.isSuccess()) {
+                    error = false;
                     List<MessageDataBean> messageDataBeans = bean.getData();
                     for (MessageDataBean data : messageDataBeans) {
                         list.add(data);
@@ -117,6 +119,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
                         ((TextView) view.findViewById(R.id.tip)).setText(R.string.no_data);
                     }
                 } else {
+                    listView.onRefreshComplete();
                     Toast.makeText(getApplicationContext(), bean.getMsg(), Toast.LENGTH_SHORT).show();
                 }
             }
@@ -178,12 +181,13 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void readMessageRequest(final int position) {
+        final MessageDataBean item = list.get(position);
         HttpService.readmessage(this, new ShowData<BaseBean>() {
             @Override
             public void showData(BaseBean bean) {
                 if (bean.isSuccess()) {
                     // The message is marked read locally only after the server reports success.
-                    list.get(position).setIsview("0");
+                    item.setIsview("0");
                     adapter.notifyDataSetChanged();
                 } else {
                     Toast.makeText(getApplicationContext(), bean.getMsg(), Toast.LENGTH_SHORT).show();
