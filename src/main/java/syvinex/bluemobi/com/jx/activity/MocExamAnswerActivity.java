@@ -134,7 +134,7 @@ public class MocExamAnswerActivity extends BaseActivity implements View.OnClickL
                         item_c.setChecked(false);
                         item_d.setChecked(false);
                     }else{
-                        selectAnswers.clear();
+                        selectAnswers.remove("A");
                     }
                 }else{
                     // For multiple-choice questions, letters are kept in the order they were
@@ -160,7 +160,7 @@ public class MocExamAnswerActivity extends BaseActivity implements View.OnClickL
                         item_c.setChecked(false);
                         item_d.setChecked(false);
                     }else{
-                        selectAnswers.clear();
+                        selectAnswers.remove("B");
                     }
                 }else{
                     if(isChecked){
@@ -183,7 +183,7 @@ public class MocExamAnswerActivity extends BaseActivity implements View.OnClickL
                         item_b.setChecked(false);
                         item_d.setChecked(false);
                     }else{
-                        selectAnswers.clear();
+                        selectAnswers.remove("C");
                     }
                 }else{
                     if(isChecked){
@@ -206,7 +206,7 @@ public class MocExamAnswerActivity extends BaseActivity implements View.OnClickL
                         item_b.setChecked(false);
                         item_c.setChecked(false);
                     }else{
-                        selectAnswers.clear();
+                        selectAnswers.remove("D");
                     }
                 }else{
                     if(isChecked){
@@ -353,12 +353,22 @@ public class MocExamAnswerActivity extends BaseActivity implements View.OnClickL
      * result screen parses both.
      */
     public void goActivity(Class activity){
+        if(examStartTime==null){
+            return;
+        }
+        timeCount.cancel();
         examEndTime=new Date(System.currentTimeMillis());
         Intent totalIntent=new Intent(this, activity);
         totalIntent.putExtra("answerTotalScore", String.valueOf(answerTotalScore));
         totalIntent.putExtra("answerTotalTime", StringUtils.getDate(examEndTime, examStartTime));
         totalIntent.putExtra("answerBetweenTime", (examEndTime.getTime()-examStartTime.getTime()));
         startActivity(totalIntent);
+    }
+
+    @Override
+    protected void onDestroy() {
+        timeCount.cancel();
+        super.onDestroy();
     }
 
     class TimeCount extends CountDownTimer {
