@@ -77,6 +77,7 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 list.clear();
+                adapter.notifyDataSetChanged();
                 pageIndex = 1;
                 request();
             }
@@ -133,8 +134,11 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
                         ((TextView)view.findViewById(R.id.tip)).setText(R.string.no_data);
                     }
                 }else {
-                    // On a failed result only the server message is shown. The list and page are
-                    // left unchanged.
+                    // On a failed result the server message is shown and the page steps back to
+                    // the last one loaded, so the next pull-up requests the failed page again.
+                    pageIndex--;
+                    adapter.notifyDataSetChanged();
+                    listView.onRefreshComplete();
                     Toast.makeText(getApplicationContext(),result.getMsg(),Toast.LENGTH_SHORT).show();
                 }
             }
