@@ -85,6 +85,7 @@ public class MyPointsActivity extends BaseActivity implements View.OnClickListen
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // A pull-down refresh starts again from page 1 with an empty list.
                 list.clear();
+                adapter.notifyDataSetChanged();
                 pageIndex = 1;
                 request();
             }
@@ -114,6 +115,7 @@ public class MyPointsActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void showData(IntegralBean bean) {
                 if (bean.isSuccess()) {
+                    error = false;
                     List<IntegralDataBean> messageDataBeans = bean.getData();
                     // Each successful page is appended, so the list grows across pages until it is
                     // cleared.
@@ -133,6 +135,9 @@ public class MyPointsActivity extends BaseActivity implements View.OnClickListen
                     }
                 } else {
                     Toast.makeText(getApplicationContext(), bean.getMsg(), Toast.LENGTH_SHORT).show();
+                    pageIndex--;
+                    adapter.notifyDataSetChanged();
+                    listView.onRefreshComplete();
                 }
 
             }
