@@ -366,9 +366,9 @@ public class MySchoolActivity extends BaseActivity implements View.OnClickListen
                             String lession = result.get("lession");
                             if (lession == null) {
                                 // parseInt throws if "state" is missing or not numeric.
-                                getStateString(Integer.parseInt(result.get("state")));
+                                lession = getStateString(Integer.parseInt(result.get("state")));
                             }
-                            current_lession.setText(result.get("lession"));
+                            current_lession.setText(lession);
                         }
                     } else {
                         Toast.makeText(MySchoolActivity.this, normalBean.getMsg(), Toast.LENGTH_SHORT).show();
