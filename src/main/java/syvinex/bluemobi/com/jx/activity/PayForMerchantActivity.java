@@ -165,10 +165,15 @@ public class PayForMerchantActivity extends BaseActivity implements View.OnClick
                     // returns no prices, index 0 is the sentinel.
                     priceList = payCouponPriceListBean.getData();
                     priceList.add(entity);
-                    // The first entry is preselected. typeInput is still true here, so its payable
-                    // price is fetched.
+                    // The first entry is preselected. Unless it is the sentinel, typeInput stays
+                    // true here, so its payable price is fetched.
                     tv_original_price.setText(priceList.get(0).getOldprice());
                     goods_remark.setText(priceList.get(0).getRemark());
+                    if (priceList.get(0) == entity) {
+                        typeInput = false;
+                        tv_actual_payment_input.setVisibility(View.VISIBLE);
+                        tv_actual_payment.setVisibility(View.GONE);
+                    }
                     //获取实付价格
                     getOfficePrice(priceList.get(0).getOldprice());
                 }else {
