@@ -403,7 +403,7 @@ public class PersonalInformationActivity extends BaseActivity implements View.On
         personal_name.setText(personalInfo.getStudentname());
         if (!StringUtils.isEmpty(personalInfo.getBirthday())) {
 
-            if(personalInfo.getBirthday().length()>10){
+            if(personalInfo.getBirthday().length()>=10){
                 personal_date_birth.setText(personalInfo.getBirthday().substring(0, 10));
             }
 
@@ -612,12 +612,13 @@ public class PersonalInformationActivity extends BaseActivity implements View.On
 
         final Dialog dialog = new ProgressDialog(this);
         dialog.show();
-        RequestQueue mSingleQueue = Volley.newRequestQueue(this, new MultiPartStack());
+        final RequestQueue mSingleQueue = Volley.newRequestQueue(this, new MultiPartStack());
         MultiPartStringRequest multiPartRequest = new MultiPartStringRequest(Request.Method.POST, ServerAddress.of("http://app.sample-school.example/school/app/coach/upload"), new Response.Listener<String>() {
 
             @Override
             public void onResponse(String response) {
                 dialog.dismiss();
+                mSingleQueue.stop();
                 UploadBean uploadBean = JSON.parseObject(response, UploadBean.class);
                 if (uploadBean.isSuccess()) {
                     String uploadPic = uploadBean.get().getImage();
@@ -630,6 +631,7 @@ public class PersonalInformationActivity extends BaseActivity implements View.On
             @Override
             public void onErrorResponse(VolleyError error) {
                 dialog.dismiss();
+                mSingleQueue.stop();
                 Log.e("Message", error.getMessage(), error);
                 Toast.makeText(PersonalInformationActivity.this, "请检查网络连接", Toast.LENGTH_SHORT).show();
             }
