@@ -147,6 +147,10 @@ public class PointGoodListActivity extends BaseActivity implements View.OnClickL
                 startActivity(intent);
                 break;
 
+            case R.id.again_load:
+                setData();
+                break;
+
             default:
                 break;
         }
