@@ -172,7 +172,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
     /**
      * Checks run in this order and stop at the first failure, so only one toast is shown: empty
-     * phone, empty code, phone format, agreement.
+     * phone, empty code, phone format, empty password, password mismatch, agreement.
      */
     private boolean canRegister() {
         if (phoneNumberEditText.getText().toString().isEmpty()) {
@@ -183,6 +183,12 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             return false;
         } else if (!Utils.checkPhoneNum(phoneNumberEditText.getText().toString())) {
             Toast.makeText(this, "您输入的手机号不合法", Toast.LENGTH_SHORT).show();
+            return false;
+        } else if (passwordEditText.getText().toString().isEmpty()) {
+            Toast.makeText(this, "请输入密码", Toast.LENGTH_SHORT).show();
+            return false;
+        } else if (!passwordEditText.getText().toString().equals(passwordAgainEditText.getText().toString())) {
+            Toast.makeText(this, "两次输入的密码不一致", Toast.LENGTH_SHORT).show();
             return false;
         } else if (!agreementCheckBox.isChecked()) {
             Toast.makeText(this, "您还未接受用户协议", Toast.LENGTH_SHORT).show();
