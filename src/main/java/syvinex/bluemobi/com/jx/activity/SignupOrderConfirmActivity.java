@@ -36,6 +36,7 @@ import syvinex.bluemobi.com.jx.wxapi.WXPayEntryActivity;
 
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -86,6 +87,7 @@ public class SignupOrderConfirmActivity extends BaseActivity implements View.OnC
     Button pay_all;
 
     private int signpriceid;
+    private Subscription signupSubscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -101,7 +103,7 @@ public class SignupOrderConfirmActivity extends BaseActivity implements View.OnC
     private void requestSignupData() {
         // Click listeners are attached only inside the success callback, so the pay buttons and
         // the notice toggle do nothing until the order data has loaded.
-        AppService.getJxHttpApi()
+        signupSubscription = AppService.getJxHttpApi()
                 .getSignupOrder(JXApp.getToken(), signpriceid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -243,7 +245,7 @@ public class SignupOrderConfirmActivity extends BaseActivity implements View.OnC
             public void showData(SignBean bean) {
                 if (bean.isSuccess()) {
                     List<SignDataBean> list = bean.getData();
-                    if (list != null) {
+                    if (list != null && !list.isEmpty()) {
                         // Only the first order in the list is used.
                         SignDataBean data = list.get(0);
                         switch (payType) {
@@ -321,6 +323,14 @@ public class SignupOrderConfirmActivity extends BaseActivity implements View.OnC
                 requestOrderDetail(resp.extData);
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (signupSubscription != null) {
+            signupSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     //获取订单详情
