@@ -20,6 +20,7 @@ import syvinex.bluemobi.com.jx.http.bean.OrderDetailBean;
 
 import java.util.Locale;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -64,6 +65,8 @@ public class SignupOrderDetailActivity extends BaseActivity {
     @BindView(R.id.pay_time)
     TextView pay_time;
 
+    private Subscription orderSubscription;
+
     /**
      * Opens the detail screen for one order. The order number is passed under the "orderid" extra,
      * which onCreate reads back with the same key.
@@ -85,12 +88,20 @@ public class SignupOrderDetailActivity extends BaseActivity {
         String orderID = getIntent().getStringExtra("orderid");
         requestOrderDetail(orderID);
     }
+
+    @Override
+    protected void onDestroy() {
+        if (orderSubscription != null) {
+            orderSubscription.unsubscribe();
+        }
+        super.onDestroy();
+    }
     /**
      * The order is fetched with the stored token on an IO thread and shown on the main thread,
      * since views may only be changed there.
      */
     private void requestOrderDetail(String orderID) {
-        AppService.getJxHttpApi()
+        orderSubscription = AppService.getJxHttpApi()
                 .getOrderDetail(JXApp.getToken(),orderID)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
