@@ -98,7 +98,7 @@ public class StartActivity extends BaseActivity {
         HttpService.findAdStart(this, new ShowData<AdListBean>() {
             @Override
             public void showData(AdListBean bean) {
-                if (bean.isSuccess()) {
+                if (bean.isSuccess() && !bean.getList().isEmpty()) {
                     // Only the first ad in the list is used.
                     html = bean.getList().get(0).getHtmlurl();
                     adtype = bean.getList().get(0).getAdtype();
@@ -107,9 +107,11 @@ public class StartActivity extends BaseActivity {
                         timer.cancel();
                         Bitmap loacalBitmap = FileUtils.getLoacalBitmap(getFilesDir() + bitName + ".png");
                         JXApp.getInstance().bitmap = loacalBitmap;
-                        timer = new Timer();
-                        if (!cancel) {
-                            timer.schedule(new StartActivity.Task(), 3000);
+                        synchronized (StartActivity.this) {
+                            if (!cancel) {
+                                timer = new Timer();
+                                timer.schedule(new StartActivity.Task(), 3000);
+                            }
                         }
                     } else {
                         //本次请求的网址跟之前不一样——说明有不同的广告，需要重新加载
@@ -119,7 +121,6 @@ public class StartActivity extends BaseActivity {
                                 super.onLoadingComplete(imageUri, view, loadedImage);
                                 timer.cancel();
                                 JXApp.getInstance().bitmap = loadedImage;
-                                timer = new Timer();
                                 // The preferences are written only after the image has loaded, so
                                 // a download that never completes leaves the previous URL in
                                 // place.
@@ -127,8 +128,11 @@ public class StartActivity extends BaseActivity {
                                 PreferenceCommonUtils.setPrefString(StartActivity.this, "adimgurl", imageUrl);
                                 PreferenceCommonUtils.setPrefString(StartActivity.this, "imageadtype", adtype);
                                 PreferenceCommonUtils.setPrefString(StartActivity.this, "imagehtml", html);
-                                if (!cancel) {
-                                    timer.schedule(new StartActivity.Task(), 3000);
+                                synchronized (StartActivity.this) {
+                                    if (!cancel) {
+                                        timer = new Timer();
+                                        timer.schedule(new StartActivity.Task(), 3000);
+                                    }
                                 }
                             }
                         });
@@ -145,9 +149,11 @@ public class StartActivity extends BaseActivity {
                 html = PreferenceCommonUtils.getPrefString(StartActivity.this, "imagehtml", "");
                 adtype = PreferenceCommonUtils.getPrefString(StartActivity.this, "imageadtype", "");
                 JXApp.getInstance().bitmap = loacalBitmap;
-                timer = new Timer();
-                if (!cancel) {
-                    timer.schedule(new StartActivity.Task(), 3000);
+                synchronized (StartActivity.this) {
+                    if (!cancel) {
+                        timer = new Timer();
+                        timer.schedule(new StartActivity.Task(), 3000);
+                    }
                 }
             }
         });
@@ -250,8 +256,10 @@ public class StartActivity extends BaseActivity {
     class Task extends TimerTask {
         @Override
         public void run() {
-            timer.cancel();
-            cancel = true;
+            synchronized (StartActivity.this) {
+                timer.cancel();
+                cancel = true;
+            }
             goToAd();
         }
     }
