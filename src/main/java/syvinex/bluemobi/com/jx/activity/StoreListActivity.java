@@ -157,6 +157,8 @@ public class StoreListActivity extends BaseActivity implements View.OnClickListe
                             }
 
                         } else {
+                            listView.onRefreshComplete();
+                            isRefresh = false;
                             Toast.makeText(StoreListActivity.this, body.getMsg(), Toast.LENGTH_SHORT).show();
                         }
                     }
@@ -170,6 +172,8 @@ public class StoreListActivity extends BaseActivity implements View.OnClickListe
                         }
                         storeListAdapter.notifyDataSetChanged();
                         view.setVisibility(View.VISIBLE);
+                        listView.onRefreshComplete();
+                        isRefresh = false;
 
                         // 1 is a parse error and 2 is no network. Any other code shows the error
                         // view with whatever tip text it last had.
@@ -212,6 +216,7 @@ public class StoreListActivity extends BaseActivity implements View.OnClickListe
                     // The list is cleared before the request so page 1 replaces the old rows
                     // instead of adding to them.
                     list.clear();
+                    storeListAdapter.notifyDataSetChanged();
                     pageIndex = 1;
                     setData();
                     isRefresh = true;
@@ -282,9 +287,10 @@ public class StoreListActivity extends BaseActivity implements View.OnClickListe
 
                 break;
             }
-            // pageIndex is not reset here, so the reload asks for the current page.
+            // pageIndex is reset here, so the reload starts again from the first page.
             case R.id.again_load:
                 list.clear();
+                pageIndex = 1;
                 setData();
                 break;
 
