@@ -63,6 +63,7 @@ public class StoreSearchActivity extends BaseActivity implements View.OnClickLis
     private String businessname;//搜索的商家名称
     private int id;//当前页面的类型
     private boolean isRefresh = false;
+    private int requestSerial = 0;//最近一次搜索请求序号
 
     private int pageIndex = 1;//接口参数
     /**
@@ -98,11 +99,15 @@ public class StoreSearchActivity extends BaseActivity implements View.OnClickLis
      * Latitude/Longitude fields of this activity.
      */
     private void setData(String businessname) {
+        final int serial = ++requestSerial;
 
         HttpService.findBusinessCar(this,
                 new ShowData<FindBusinessCarBean>() {
                     @Override
                     public void showData(FindBusinessCarBean findBusinessCarBean) {
+                        if (serial != requestSerial) {
+                            return;
+                        }
                         if (findBusinessCarBean.isSuccess()) {
                             if (findBusinessCarBean.getData().size() > 0) {
                                 for (int i = 0; i < findBusinessCarBean.getData().size(); i++) {
@@ -155,6 +160,8 @@ public class StoreSearchActivity extends BaseActivity implements View.OnClickLis
 
                             }
                         } else {
+                            listView.onRefreshComplete();
+                            isRefresh = false;
                             Toast.makeText(StoreSearchActivity.this, findBusinessCarBean.getMsg(), Toast.LENGTH_SHORT).show();
                         }
                     }
@@ -162,6 +169,9 @@ public class StoreSearchActivity extends BaseActivity implements View.OnClickLis
                 , new ErrorCallBack() {
             @Override
             public void onError(int code) {
+                if (serial != requestSerial) {
+                    return;
+                }
                 // Any transport error drops every loaded page, not just the one being requested.
                 // Codes other than 1 and 2 leave the previous tip text in place.
                 if (list != null) {
@@ -177,6 +187,8 @@ public class StoreSearchActivity extends BaseActivity implements View.OnClickLis
                         ((TextView) view.findViewById(R.id.tip)).setText(R.string.no_network);
                         break;
                 }
+                listView.onRefreshComplete();
+                isRefresh = false;
                 Log.e("Message", ">>>>>>>>>" + code);
             }
         }, new FindBusinessCarPostBean(
@@ -401,6 +413,15 @@ public class StoreSearchActivity extends BaseActivity implements View.OnClickLis
                     }
                 }
                 , new MailOrderPayIdPostBean(JXApp.getToken(), orderID));
+    }
+
+    @Override
+    protected void onDestroy() {
+        mLocationClient.unRegisterLocationListener(mMyLocationListener);
+        if (mLocationClient.isStarted()) {
+            mLocationClient.stop();
+        }
+        super.onDestroy();
     }
 
     @Override
