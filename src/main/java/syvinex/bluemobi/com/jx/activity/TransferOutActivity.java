@@ -195,10 +195,12 @@ public class TransferOutActivity extends BaseActivity implements View.OnClickLis
                         // only the amount and keeps name and account. The server message is shown
                         // in both cases.
                         if (transferOutEntity.getState().equals("0")) {
-                            new Timer().schedule(new TimerTask() {
+                            final Timer timer = new Timer();
+                            timer.schedule(new TimerTask() {
                                 @Override
                                 public void run() {
                                     finish();
+                                    timer.cancel();
                                 }
                             }, 600);
                         } else {
@@ -225,8 +227,15 @@ public class TransferOutActivity extends BaseActivity implements View.OnClickLis
         String money = etAmount.getText().toString().trim();
         if (inputCheck(name, account, money)) {
             // inputCheck rejects only blank text. new BigDecimal throws NumberFormatException for
-            // text that is not a plain number.
-            transferOut(name, account, payType, new BigDecimal(money));
+            // text that is not a plain number, which is reported and not sent.
+            BigDecimal amount;
+            try {
+                amount = new BigDecimal(money);
+            } catch (NumberFormatException e) {
+                Toast.makeText(this, "请输入提现金额", Toast.LENGTH_SHORT).show();
+                return;
+            }
+            transferOut(name, account, payType, amount);
         }
     }
 
