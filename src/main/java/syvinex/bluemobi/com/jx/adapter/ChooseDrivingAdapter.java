@@ -163,6 +163,8 @@ public class ChooseDrivingAdapter extends BaseAdapter {
         holder.detail.setVisibility(View.GONE);
         if (holder.listData.getPrices() != null && holder.listData.getPrices().size() >= 1) {
             holder.recyclerView.setAdapter(new ChooseDrivingCostAdapter(activity, holder.listData));
+        } else {
+            holder.recyclerView.setAdapter(null);
         }
         holder.arrow.setImageResource(holder.listData.isShow() ? R.drawable.arrow_up : R.drawable.arrow_down);
         // A ListView nested in a list row does not size itself to its content, so its height is
