@@ -85,6 +85,10 @@ public class MallAdapter extends BaseAdapter {
             viewHolder.display.setImageDrawable(bean.getDisplay());
         }
 
+        if (bean.getImg() == null && bean.getDisplay() == null) {
+            viewHolder.display.setImageResource(R.drawable.defalt_bg);
+        }
+
 
         viewHolder.type.setText(bean.getName());
         // The position goes on the image view so that the item's listener can tell which row was
