@@ -102,18 +102,6 @@ public class PersonalCouponGroupAdapter extends BaseAdapter {
             holder.high_coupon_total_item = (TextView) convertView.findViewById(R.id.high_coupon_total_item);
             holder.post = (TextView) convertView.findViewById(R.id.post);
 
-            // Colours are picked only when a row is inflated, by position modulo 2: position 0 →
-            // bg_a, 1 → bg_b, 2 → bg_a.
-            int[] colors1 = new int[]{R.drawable.driving_high_coupon_item_bg_a, R.drawable.driving_high_coupon_item_bg_b};
-            int[] colors2 = new int[]{R.drawable.driving_high_coupon_item_back_a, R.drawable.driving_high_coupon_item_back_b};
-            int[] colors3 = new int[]{R.color.driving_high_coupon_color_a, R.color.driving_high_coupon_color_b};
-
-            //设置背景颜色
-            holder.view.setBackgroundResource(colors1[position % colors1.length]);
-            holder.right_view.setBackgroundResource(colors2[position % colors2.length]);
-            holder.right_text.setTextColor(mContext.getResources().getColor(
-                    colors3[position % colors3.length]));
-
             //隐藏相关控件（总额）
             holder.high_coupon_code.setVisibility(View.GONE);
             // These are hidden only at inflation; the binding code below shows post again unless hide.
@@ -124,6 +112,18 @@ public class PersonalCouponGroupAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
+
+        // Colours are picked on every bind, by position modulo 2: position 0 →
+        // bg_a, 1 → bg_b, 2 → bg_a.
+        int[] colors1 = new int[]{R.drawable.driving_high_coupon_item_bg_a, R.drawable.driving_high_coupon_item_bg_b};
+        int[] colors2 = new int[]{R.drawable.driving_high_coupon_item_back_a, R.drawable.driving_high_coupon_item_back_b};
+        int[] colors3 = new int[]{R.color.driving_high_coupon_color_a, R.color.driving_high_coupon_color_b};
+
+        //设置背景颜色
+        holder.view.setBackgroundResource(colors1[position % colors1.length]);
+        holder.right_view.setBackgroundResource(colors2[position % colors2.length]);
+        holder.right_text.setTextColor(mContext.getResources().getColor(
+                colors3[position % colors3.length]));
 
         final PersonalCouponBean coupon = (PersonalCouponBean) getItem(position);
 
@@ -193,9 +193,9 @@ public class PersonalCouponGroupAdapter extends BaseAdapter {
                                                                         if (dataBean.getData().size() == 0) {//跳转
                                                                             mContext.startActivity(new Intent(mContext, PersonalGiftActivity.class));
                                                                         } else {
-                                                                            // Uses the position captured when this row was
-                                                                            // bound.
-                                                                            personalCouponListBeanList.remove(position);
+                                                                            // Removes the coupon object this row was
+                                                                            // bound to.
+                                                                            personalCouponListBeanList.remove(coupon);
                                                                             notifyDataSetChanged();
                                                                         }
                                                                     } else {
