@@ -79,6 +79,7 @@ public class ReceiverAddressListAdapter extends BaseAdapter implements View.OnCl
         viewHolder.receiverAddress.setText(list.get(position).getAddress());
         // The box is checked exactly when is_default equals "0"; every other value unchecks it, so
         // a recycled row never keeps the previous address's state.
+        viewHolder.isDefault.setOnCheckedChangeListener(null);
         if(list.get(position).getIs_default().equals("0")){
             viewHolder.isDefault.setChecked(true);
         }else{
