@@ -71,6 +71,7 @@ public class AppointmentCancelFragment extends BaseFragment implements View.OnCl
         // not append a second copy of the rows.
         pageIndex =1 ;
         list.clear();
+        adapter.notifyDataSetChanged();
         request();
     }
 
@@ -85,6 +86,7 @@ public class AppointmentCancelFragment extends BaseFragment implements View.OnCl
                     public void showData(ReserveBean bean) {
                         if (bean.isSuccess()) {
 
+                            error = false;
                             List<ReserveBean.DataEntity> messageDataBeans =  bean.getData();
                             for (ReserveBean.DataEntity data : messageDataBeans) {
                                 list.add(data);
@@ -109,6 +111,7 @@ public class AppointmentCancelFragment extends BaseFragment implements View.OnCl
 
                         } else {
                             Toast.makeText(getActivity().getApplicationContext(), bean.getMsg(), Toast.LENGTH_SHORT).show();
+                            listView.onRefreshComplete();
                         }
                     }
                 }
@@ -156,6 +159,7 @@ public class AppointmentCancelFragment extends BaseFragment implements View.OnCl
                     String beginTime= item.getBegintime().substring(0,5);
                     String endtTime = item.getEndtime().substring(0,5);
                     helper.setText(R.id.tv_line_d, "预约时间: "+beginTime+"-"+ endtTime);
+                    helper.getView(R.id.tv_line_d).setVisibility(View.VISIBLE);
                 }else if(item.getReservetype() == 2){//预约科目二模拟考试
                     helper.setText(R.id.tv_line_a, "预约科目二模拟考试");
                     helper.setText(R.id.tv_line_b, "教练姓名: " + item.getCoachname());
@@ -200,6 +204,7 @@ public class AppointmentCancelFragment extends BaseFragment implements View.OnCl
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 list.clear();
+                adapter.notifyDataSetChanged();
                 pageIndex = 1;
                 request();
             }
@@ -222,6 +227,7 @@ public class AppointmentCancelFragment extends BaseFragment implements View.OnCl
         switch (v.getId()) {
             case R.id.again_load:
                 list.clear();
+                adapter.notifyDataSetChanged();
                 pageIndex = 1;
                 request();
                 break;
