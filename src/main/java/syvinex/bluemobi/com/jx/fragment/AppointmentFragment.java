@@ -81,6 +81,7 @@ public class AppointmentFragment extends BaseFragment implements View.OnClickLis
         super.onResume();
         pageIndex =1 ;
         list.clear();
+        adapter.notifyDataSetChanged();
         request();
     }
 
@@ -95,6 +96,7 @@ public class AppointmentFragment extends BaseFragment implements View.OnClickLis
                             // Appends this page. getData() must not be null here, or the call
                             // throws.
                             list.addAll(bean.getData());
+                            error = false;
                             adapter.notifyDataSetChanged();
                             listView.onRefreshComplete();
 
@@ -105,9 +107,10 @@ public class AppointmentFragment extends BaseFragment implements View.OnClickLis
                                 ((TextView) view.findViewById(R.id.tip)).setText(R.string.no_data);
                             }
                         } else {
+                            listView.onRefreshComplete();
                             // Only state 1001 is handled: stored user info is cleared and the host
-                            // activity is finished. Any other failed response leaves the screen
-                            // unchanged.
+                            // activity is finished. Any other failed response only ends the
+                            // refresh.
                             if (bean.getState() == 1001) {
                                 JXApp.clearUserInfor();
                                 getActivity().finish();
@@ -167,6 +170,7 @@ public class AppointmentFragment extends BaseFragment implements View.OnClickLis
                     String beginTime = item.getBegintime().substring(0, 5);
                     String endtTime = item.getEndtime().substring(0, 5);
                     helper.setText(R.id.tv_line_d, "预约时间: " + beginTime + "-" + endtTime);
+                    helper.getView(R.id.tv_line_d).setVisibility(View.VISIBLE);
                 } else if (item.getReservetype() == 2) {//预约科目二模拟考试
                     helper.setText(R.id.tv_line_a, "预约科目二模拟考试");
                     helper.setText(R.id.tv_line_b, "教练姓名: " + item.getCoachname());
@@ -236,6 +240,7 @@ public class AppointmentFragment extends BaseFragment implements View.OnClickLis
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 list.clear();
+                adapter.notifyDataSetChanged();
                 pageIndex = 1;
                 request();
             }
