@@ -69,6 +69,7 @@ public class AppointmentNoEvaluateFragment extends BaseFragment implements View.
         // EvaluateActivity.
         pageIndex = 1;
         list.clear();
+        adapter.notifyDataSetChanged();
         request();
     }
 
@@ -100,6 +101,7 @@ public class AppointmentNoEvaluateFragment extends BaseFragment implements View.
                       }
                 } else {
                     Toast.makeText(AppointmentNoEvaluateFragment.this.getActivity().getApplicationContext(), bean.getMsg(), Toast.LENGTH_SHORT).show();
+                    listView.onRefreshComplete();
                 }
             }
         }, new ErrorCallBack() {
@@ -206,6 +208,7 @@ public class AppointmentNoEvaluateFragment extends BaseFragment implements View.
                 // Clearing first makes page 1 replace the rows instead of being appended after
                 // them.
                 list.clear();
+                adapter.notifyDataSetChanged();
                 pageIndex = 1;
                 request();
             }
@@ -230,6 +233,7 @@ public class AppointmentNoEvaluateFragment extends BaseFragment implements View.
             case R.id.again_load:
                 //重新加载
                 list.clear();
+                adapter.notifyDataSetChanged();
                 pageIndex = 1;
                 request();
                 break;
