@@ -80,6 +80,7 @@ public class AppointmentOverFinishFragment extends BaseFragment implements View.
         // from here, not from createView.
         pageIndex = 1;
         list.clear();
+        adapter.notifyDataSetChanged();
         request();
     }
 
@@ -115,6 +116,7 @@ public class AppointmentOverFinishFragment extends BaseFragment implements View.
                         ((TextView) view.findViewById(R.id.tip)).setText(R.string.no_data);
                     }
                 } else {
+                    listView.onRefreshComplete();
                     Toast.makeText(getActivity().getApplicationContext(), bean.getMsg(), Toast.LENGTH_SHORT).show();
                 }
             }
@@ -238,6 +240,7 @@ public class AppointmentOverFinishFragment extends BaseFragment implements View.
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 list.clear();
+                adapter.notifyDataSetChanged();
                 pageIndex = 1;
                 request();
             }
@@ -263,6 +266,7 @@ public class AppointmentOverFinishFragment extends BaseFragment implements View.
             case R.id.again_load:
                 // Retrying from the error view starts over from page 1.
                 list.clear();
+                adapter.notifyDataSetChanged();
                 pageIndex = 1;
                 request();
                 break;
