@@ -79,7 +79,11 @@ public class AppointmentPreToPayFragment extends BaseFragment implements View.On
         // getDeviceId needs the READ_PHONE_STATE permission. Without it the call throws
         // SecurityException.
         TelephonyManager tm = (TelephonyManager) getContext().getSystemService(Context.TELEPHONY_SERVICE);
-        imei = tm.getDeviceId();
+        try {
+            imei = tm.getDeviceId();
+        } catch (SecurityException e) {
+            imei = null;
+        }
 
         initView(rootView);
         initData();
@@ -101,6 +105,7 @@ public class AppointmentPreToPayFragment extends BaseFragment implements View.On
         // it.
         pageIndex = 1;
         list.clear();
+        adapter.notifyDataSetChanged();
         request();
     }
 
@@ -111,6 +116,7 @@ public class AppointmentPreToPayFragment extends BaseFragment implements View.On
                 // A successful page is appended to what is already in list. Pull-down, retry and
                 // resume clear the list beforehand, and pull-up does not.
                 if (bean.isSuccess()) {
+                    error = false;
 
                     List<ReserveBean.DataEntity> messageDataBeans = bean.getData();
                     for (ReserveBean.DataEntity data : messageDataBeans) {
@@ -132,6 +138,7 @@ public class AppointmentPreToPayFragment extends BaseFragment implements View.On
                 } else {
 
                     Toast.makeText(getActivity().getApplicationContext(), bean.getMsg(), Toast.LENGTH_SHORT).show();
+                    listView.onRefreshComplete();
                 }
             }
 
@@ -277,7 +284,9 @@ public class AppointmentPreToPayFragment extends BaseFragment implements View.On
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-
+                        if (getActivity() != null) {
+                            Toast.makeText(getActivity().getApplicationContext(), R.string.no_network, Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
     }
@@ -314,6 +323,7 @@ public class AppointmentPreToPayFragment extends BaseFragment implements View.On
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 list.clear();
+                adapter.notifyDataSetChanged();
                 pageIndex = 1;
                 request();
 
