@@ -76,6 +76,7 @@ public class AppointmentWaitSureFragment extends BaseFragment implements View.On
 		// Each return to the screen reloads from page 1, so items are never appended twice.
 		pageIndex = 1;
 		list.clear();
+		adapter.notifyDataSetChanged();
 		request();
 	}
 
@@ -85,6 +86,7 @@ public class AppointmentWaitSureFragment extends BaseFragment implements View.On
 			@Override
 			public void showData(ReserveBean bean) {
 				if (bean.isSuccess()) {
+					error = false;
 					List<ReserveBean.DataEntity> messageDataBeans = bean.getData();
 					// Results are appended, so page 2 and later extend what is already shown.
 					for (ReserveBean.DataEntity data : messageDataBeans) {
@@ -105,6 +107,7 @@ public class AppointmentWaitSureFragment extends BaseFragment implements View.On
 						((TextView) view.findViewById(R.id.tip)).setText(R.string.no_data);
 					}
 				} else {
+					listView.onRefreshComplete();
 					Toast.makeText(getActivity().getApplicationContext(), bean.getMsg(), Toast.LENGTH_SHORT).show();
 				}
 			}
@@ -141,6 +144,7 @@ public class AppointmentWaitSureFragment extends BaseFragment implements View.On
 			@Override
 			public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 				list.clear();
+				adapter.notifyDataSetChanged();
 				pageIndex = 1;
 				request();
 			}
@@ -176,6 +180,7 @@ public class AppointmentWaitSureFragment extends BaseFragment implements View.On
 					String beginTime = item.getBegintime().substring(0, 5);
 					String endTime = item.getEndtime().substring(0, 5);
 					helper.setText(R.id.tv_line_d, "预约时间: " + beginTime + "-" + endTime);
+					helper.getView(R.id.tv_line_d).setVisibility(View.VISIBLE);
 				} else if (item.getReservetype() == 2) {//二模
 					helper.setText(R.id.tv_line_a, "预约科目二模拟考试");
 					helper.setText(R.id.tv_line_b, "考场: " + item.getTrainrangename());
