@@ -293,6 +293,12 @@ public class DrivingExamFragment extends BaseFragment implements View.OnClickLis
 		}
 	}
 
+	@Override
+	public void onPause() {
+		super.onPause();
+		convenientBanner.stopTurning();
+	}
+
 	/**
 	 * 设置布局变化动画效果
 	 */
