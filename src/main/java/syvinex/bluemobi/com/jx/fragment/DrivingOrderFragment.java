@@ -78,6 +78,7 @@ public class DrivingOrderFragment extends BaseFragment implements View.OnClickLi
         // Each resume reloads from page 1 with an empty list, so results are not appended twice.
         pageIndex = 1;
         list.clear();
+        adapter.notifyDataSetChanged();
         request();
 
     }
@@ -106,6 +107,7 @@ public class DrivingOrderFragment extends BaseFragment implements View.OnClickLi
                     }
                 } else {
                     Toast.makeText(getActivity(), bean.getMsg(), Toast.LENGTH_SHORT).show();
+                    listView.onRefreshComplete();
                 }
 
             }
@@ -152,6 +154,7 @@ public class DrivingOrderFragment extends BaseFragment implements View.OnClickLi
                 // The list is cleared before the request so the refreshed first page replaces the
                 // old rows.
                 list.clear();
+                adapter.notifyDataSetChanged();
                 pageIndex = 1;
                 request();
             }
@@ -193,6 +196,7 @@ public class DrivingOrderFragment extends BaseFragment implements View.OnClickLi
         switch (v.getId()) {
             case R.id.again_load:
                 list.clear();
+                adapter.notifyDataSetChanged();
                 pageIndex = 1;
                 request();
                 break;
