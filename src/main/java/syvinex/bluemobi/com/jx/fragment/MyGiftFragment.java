@@ -97,6 +97,7 @@ public class MyGiftFragment extends BaseFragment implements View.OnClickListener
                             // On success the list reference is replaced with the server data, and
                             // the adapter is set again.
                             chooseGiftBeanList = personalGiftListBean.getData();
+                            if (chooseGiftBeanList == null) { chooseGiftBeanList = new ArrayList<>(); }
                             personalGiftAdapter.setData(chooseGiftBeanList);
                             listView.setAdapter(personalGiftAdapter);
 
