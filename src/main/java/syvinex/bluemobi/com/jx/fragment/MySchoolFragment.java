@@ -131,14 +131,23 @@ public class MySchoolFragment extends BaseFragment implements View.OnClickListen
         qrCode.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                Double lng;
+                Double lat;
+                try {
+                    lng = Double.valueOf(JXApp.getInstance().getLongitude());
+                    lat = Double.valueOf(JXApp.getInstance().getLatitude());
+                } catch (Exception e) {
+                    Toast.makeText(getActivity(), "当前GPS没有开启", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 // The request is built with longitude before latitude, while the bean below takes
                 // latitude before longitude; keep each order as it is.
                 AppService.getJxHttpApi().
                         createGlobalQrCode(
                                 JXApp.getToken(),
                                 uuid,
-                                Double.valueOf(JXApp.getInstance().getLongitude()),
-                                Double.valueOf(JXApp.getInstance().getLatitude())
+                                lng,
+                                lat
                         )
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
