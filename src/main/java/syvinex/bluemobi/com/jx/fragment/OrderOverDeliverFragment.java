@@ -73,9 +73,10 @@ public class OrderOverDeliverFragment extends BaseFragment implements View.OnCli
     @Override
     public void onResume() {
         super.onResume();
-        // The response is appended to the list, so every reload clears it first; otherwise rows
-        // would be duplicated.
+        // The list is cleared before each request, and showData clears it again before adding
+        // the rows it receives.
         list.clear();
+        adapter.notifyDataSetChanged();
         request();
     }
 
@@ -85,6 +86,7 @@ public class OrderOverDeliverFragment extends BaseFragment implements View.OnCli
             public void showData(IntegralGoodsBean bean) {
                 if (bean.isSuccess()) {
                     List<IntegralGoodsDataBean> messageDataBeans = bean.getList();
+                    list.clear();
                     for (IntegralGoodsDataBean data : messageDataBeans) {
                         list.add(data);
                     }
@@ -104,6 +106,8 @@ public class OrderOverDeliverFragment extends BaseFragment implements View.OnCli
                     }
 
                 } else {
+                    adapter.notifyDataSetChanged();
+                    listView.onRefreshComplete();
                     Toast.makeText(getActivity().getApplicationContext(), bean.getMsg(), Toast.LENGTH_SHORT).show();
                 }
             }
@@ -139,6 +143,7 @@ public class OrderOverDeliverFragment extends BaseFragment implements View.OnCli
             @Override
             public void onRefresh(PullToRefreshBase<ListView> refreshView) {
                 list.clear();
+                adapter.notifyDataSetChanged();
                 request();
             }
         });
@@ -186,6 +191,7 @@ public class OrderOverDeliverFragment extends BaseFragment implements View.OnCli
                     // After a successful confirmation the list is reloaded, so the server's
                     // current list replaces the local rows.
                     list.clear();
+                    adapter.notifyDataSetChanged();
                     request();
                 } else {
                     ToastTools.show(getActivity(), baseBean.getMsg());
@@ -200,6 +206,7 @@ public class OrderOverDeliverFragment extends BaseFragment implements View.OnCli
         switch (v.getId()) {
             case R.id.again_load:
                 list.clear();
+                adapter.notifyDataSetChanged();
                 request();
                 break;
         }
