@@ -71,6 +71,7 @@ public class OrderOverReceiveFragment extends BaseFragment implements View.OnCli
         // Responses are appended, so the list is cleared before each request to avoid duplicate
         // rows.
         list.clear();
+        adapter.notifyDataSetChanged();
         request();
     }
 
@@ -80,6 +81,7 @@ public class OrderOverReceiveFragment extends BaseFragment implements View.OnCli
             public void showData(IntegralGoodsBean bean) {
                 if (bean.isSuccess()) {
                     List<IntegralGoodsDataBean> messageDataBeans = bean.getList();
+                    list.clear();
                     for (IntegralGoodsDataBean data : messageDataBeans) {
                         list.add(data);
                     }
@@ -97,6 +99,8 @@ public class OrderOverReceiveFragment extends BaseFragment implements View.OnCli
                     }
 
                 } else {
+                    adapter.notifyDataSetChanged();
+                    listView.onRefreshComplete();
                     Toast.makeText(getActivity().getApplicationContext(), bean.getMsg(), Toast.LENGTH_SHORT).show();
                 }
             }
@@ -131,6 +135,7 @@ public class OrderOverReceiveFragment extends BaseFragment implements View.OnCli
             @Override
             public void onRefresh(PullToRefreshBase<ListView> refreshView) {
                 list.clear();
+                adapter.notifyDataSetChanged();
                 request();
             }
         });
@@ -164,6 +169,7 @@ public class OrderOverReceiveFragment extends BaseFragment implements View.OnCli
         switch (v.getId()) {
             case R.id.again_load:
                 list.clear();
+                adapter.notifyDataSetChanged();
                 request();
                 break;
         }
