@@ -71,9 +71,10 @@ public class OrderWaitDeliverFragment extends BaseFragment implements View.OnCli
     @Override
     public void onResume() {
         super.onResume();
-        // showData appends to list, so it is cleared before each request. Without this, every
-        // resume would duplicate the rows.
+        // The list is cleared before each request, and showData clears it again before adding
+        // the rows it receives.
         list.clear();
+        adapter.notifyDataSetChanged();
         request();
     }
 
@@ -86,9 +87,10 @@ public class OrderWaitDeliverFragment extends BaseFragment implements View.OnCli
             public void showData(IntegralGoodsBean bean) {
                 if (bean.isSuccess()){
                     List<IntegralGoodsDataBean> messageDataBeans = bean.getList();
+                    list.clear();
                     for (IntegralGoodsDataBean data : messageDataBeans){
-                        // Rows are appended, not replaced. Every caller of request() (resume,
-                        // pull-down, retry) clears list first.
+                        // Rows replace the previous contents, so overlapping requests
+                        // (resume, pull-down, retry) do not duplicate them.
                         list.add(data);
                     }
                     try{
@@ -106,6 +108,8 @@ public class OrderWaitDeliverFragment extends BaseFragment implements View.OnCli
                     }
                 }else{
                     Toast.makeText(getActivity().getApplicationContext(),bean.getMsg(),Toast.LENGTH_SHORT).show();
+                    adapter.notifyDataSetChanged();
+                    listView.onRefreshComplete();
                 }
             }
         }, new ErrorCallBack() {
@@ -148,6 +152,7 @@ public class OrderWaitDeliverFragment extends BaseFragment implements View.OnCli
             @Override
             public void onRefresh(PullToRefreshBase<ListView> refreshView) {
                 list.clear();
+                adapter.notifyDataSetChanged();
                 request();
             }
         });
@@ -179,6 +184,7 @@ public class OrderWaitDeliverFragment extends BaseFragment implements View.OnCli
         switch (v.getId()){
             case R.id.again_load:
                 list.clear();
+                adapter.notifyDataSetChanged();
                 request();
                 break;
         }
