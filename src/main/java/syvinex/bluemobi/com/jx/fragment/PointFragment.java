@@ -84,6 +84,7 @@ public class PointFragment extends Fragment implements View.OnClickListener, OnI
                     // indexes data directly, so slot i always matches entry i.
                     urls = new String[bean.getData().size()];
                     httpurl = new String[bean.getData().size()];
+                    networkImages.clear();
                     for (GetBannerListDataBean bean1 : bean.getData()) {
                         urls[i] = bean.getData().get(i).getImageurl();
                         httpurl[i] = bean.getData().get(i).getHtmlurl();
@@ -91,7 +92,7 @@ public class PointFragment extends Fragment implements View.OnClickListener, OnI
                         i++;
                     }
                     initBanner();
-                } else {
+                } else if (getActivity() != null) {
                     Toast.makeText(getActivity(), bean.getMsg(), Toast.LENGTH_SHORT).show();
                 }
 
@@ -194,7 +195,7 @@ public class PointFragment extends Fragment implements View.OnClickListener, OnI
                     pointValue.setText(String.valueOf(bean.get().getIntegral()));
                 } else {
                     //如果没有登录，或者没有token，就提示重新登录。
-                    if (bean.getState() == -1) {
+                    if (bean.getState() == -1 && getActivity() != null) {
                         JXApp.loginGo(getActivity(), getActivity().getClass());
                     }
                 }
