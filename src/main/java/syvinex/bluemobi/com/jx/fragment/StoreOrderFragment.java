@@ -68,9 +68,10 @@ public class StoreOrderFragment extends BaseFragment implements View.OnClickList
     @Override
     public void onResume() {
         super.onResume();
-        // request() appends to list, so it is cleared first and rebuilt each time the fragment
-        // resumes.
+        // The list is cleared before each request, and showData clears it again before adding
+        // the rows it receives.
         list.clear();
+        adapter.notifyDataSetChanged();
         request();
     }
 
@@ -79,10 +80,11 @@ public class StoreOrderFragment extends BaseFragment implements View.OnClickList
 
             @Override
             public void showData(CarOrderBean bean) {
-                // When the response reports failure, only a toast is shown and the list is left as
-                // cleared.
+                // When the response reports failure, a toast is shown, the refresh ends and the list
+                // is left as cleared.
                 if (bean.isSuccess()) {
                     List<CarOrderDataBean> messageDataBeans = bean.getList();
+                    list.clear();
                     for (CarOrderDataBean data : messageDataBeans) {
                         list.add(data);
                     }
@@ -96,6 +98,8 @@ public class StoreOrderFragment extends BaseFragment implements View.OnClickList
                     }
                 } else {
                     Toast.makeText(getActivity(), bean.getMsg(), Toast.LENGTH_SHORT).show();
+                    adapter.notifyDataSetChanged();
+                    listView.onRefreshComplete();
                 }
             }
         }, new ErrorCallBack() {
@@ -129,6 +133,7 @@ public class StoreOrderFragment extends BaseFragment implements View.OnClickList
             @Override
             public void onRefresh(PullToRefreshBase<ListView> refreshView) {
                 list.clear();
+                adapter.notifyDataSetChanged();
                 request();
             }
         });
@@ -169,6 +174,7 @@ public class StoreOrderFragment extends BaseFragment implements View.OnClickList
             // Retry from the error view reloads the list from empty.
             case R.id.again_load:
                 list.clear();
+                adapter.notifyDataSetChanged();
                 request();
                 break;
         }
