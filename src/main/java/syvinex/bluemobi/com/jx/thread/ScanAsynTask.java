@@ -54,6 +54,7 @@ public class ScanAsynTask extends AsyncTask{
             try {
 
               QrCode qrCodeBean = JSON.parseObject(result, QrCode.class);
+                if (qrCodeBean == null) return null;
                 coachtoken = qrCodeBean.getCoachtoken();
                 reservestudentid =qrCodeBean.getReservestudentid();
                 token =qrCodeBean.getToken();
@@ -88,6 +89,7 @@ public class ScanAsynTask extends AsyncTask{
                         ,stuLng,stuLat));
             } catch (NumberFormatException e) {
                 e.printStackTrace();
+                Toast.makeText(activity, "请扫描由学员端生成的二维码", Toast.LENGTH_SHORT).show();
             }
         } else {
             Toast.makeText(activity, "请扫描由学员端生成的二维码", Toast.LENGTH_SHORT).show();
