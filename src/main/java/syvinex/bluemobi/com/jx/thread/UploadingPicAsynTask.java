@@ -75,6 +75,8 @@ public class UploadingPicAsynTask extends AsyncTask<Integer, Integer, String> {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            client.getConnectionManager().shutdown();
         }
         return null;
     }
