@@ -9,7 +9,7 @@ public class PinyinComparator implements Comparator<Contact> {
 	@Override
 	public int compare(Contact cta1, Contact cta2) {
 		if (cta1.getFirstLetter().equals("#")) {
-			return 1;
+			return cta2.getFirstLetter().equals("#") ? 0 : 1;
 		} else if (cta2.getFirstLetter().equals("#")) {
 			return -1;
 		} else {
