@@ -78,11 +78,11 @@ public class UploadingImgAsynTask extends AsyncTask<Integer, Integer, String> {
 
 
                 UploadBean bean1 = gson.fromJson(strResult, UploadBean.class);
-                Log.e("getSite:", "" + bean1.get().getSite());
-                Log.e("getImage:", "" + bean1.get().getImage());
-                String photoPath = ServerAddress.of("http://img.school-service.example/images/") + bean1.get().getImage();
 
                 if (bean1.isSuccess()) {
+                    Log.e("getSite:", "" + bean1.get().getSite());
+                    Log.e("getImage:", "" + bean1.get().getImage());
+                    String photoPath = ServerAddress.of("http://img.school-service.example/images/") + bean1.get().getImage();
                     ImageLoader.displayImage(photoPath, imageView);
                     mSelectPath.put(type, bean1.get().getImage());
                     Log.e("uploadFilePOST:", "上传成功");
@@ -100,6 +100,7 @@ public class UploadingImgAsynTask extends AsyncTask<Integer, Integer, String> {
 
     public String uploadFilePOST(InputStream is) {
         DefaultHttpClient client = new DefaultHttpClient();
+        try {
 
         if (activity instanceof CarManageActivity) {
             HttpPost httppost = new HttpPost(ServerAddress.of("http://img.school-service.example/upload/insurancecar/uploadimg"));
@@ -141,6 +142,9 @@ public class UploadingImgAsynTask extends AsyncTask<Integer, Integer, String> {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+        }
+        } finally {
+            client.getConnectionManager().shutdown();
         }
 
         return null;
