@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -77,8 +78,11 @@ public class MockExamTest {
         Theory.answer(Theory.page(exam, 1), false);
         Screens.awaitText(exam, R.id.error_counts, "1");
         assertEquals("3", Screens.text(exam, R.id.currentNum));
+        assertEquals(1, Theory.flag(paper.get(1), "ERROR_FLAG"));
 
-        // handing in an unfinished paper asks first
+        // handing in an unfinished paper asks first, counting the questions not answered
+        ((ViewPager) exam.findViewById(R.id.questionPage)).setCurrentItem(5, false);
+        Theory.idle();
         submit(exam, "还有98道题没做,确定提交?", false);
         assertFalse(exam.isFinishing());
         submit(exam, "还有98道题没做,确定提交?", true);
@@ -118,6 +122,26 @@ public class MockExamTest {
         Theory.answer(show(exam, multiple.get(1)), true);
         Screens.awaitText(exam, R.id.right_counts, "1");
         assertEquals("1", Screens.text(exam, R.id.error_counts));
+    }
+
+    @Test
+    public void examTimeRunsOnWhileAwayAndTheLastQuestionCanBeCollected() throws Exception {
+        Theory.openHome();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExamActivity.class)
+                .putExtra("kemu", 1).putExtra("time", 30).putExtra("questionNums", 1);
+        ActivityController<ExamActivity> controller = Robolectric.buildActivity(ExamActivity.class, intent).setup();
+        ExamActivity exam = controller.get();
+        Question only = Theory.pages(exam).get(0);
+        controller.pause();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
+        controller.resume();
+        assertTrue(Screens.text(exam, R.id.txt_time).matches("2[78]:\\d\\d"));
+
+        Theory.answer(Theory.page(exam, 0), true);
+        Screens.awaitText(exam, R.id.right_counts, "1");
+        exam.findViewById(R.id.ll_collection).performClick();
+        assertEquals("收藏成功", Theory.snackbar(exam));
+        assertEquals(1, Theory.flag(only, "COLLECTION_FLAG"));
     }
 
     /** Turns the exam to the page, so that its view is there to tap. */

@@ -100,6 +100,9 @@ public class MyQuestionsTest {
         excluded.findViewById(R.id.ll_delete).performClick();
         assertEquals("恢复成功", Theory.snackbar(excluded));
         assertEquals(0, Theory.flag(first, "EXCLUDE_FLAG"));
+        // with no question left, the switch to the explanations changes only itself
+        excluded.findViewById(R.id.switch_Right).performClick();
+        Theory.idle();
         assertTrue(Theory.pages(practise()).contains(first));
     }
 
