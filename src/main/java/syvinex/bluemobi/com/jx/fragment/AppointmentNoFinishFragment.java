@@ -99,7 +99,11 @@ public class AppointmentNoFinishFragment extends BaseFragment implements View.On
         initView(rootView);
         initData();
         TelephonyManager tm = (TelephonyManager) getContext().getSystemService(getContext().TELEPHONY_SERVICE);
-        imei = tm.getDeviceId();
+        try {
+            imei = tm.getDeviceId();
+        } catch (SecurityException e) {
+            imei = null;
+        }
     }
 
     public AppointmentNoFinishFragment() {
@@ -117,6 +121,7 @@ public class AppointmentNoFinishFragment extends BaseFragment implements View.On
         // Every resume reloads from page 1, and clearing first stops rows from being added twice.
         pageIndex = 1;
         list.clear();
+        adapter.notifyDataSetChanged();
         request();
 
     }
@@ -130,6 +135,7 @@ public class AppointmentNoFinishFragment extends BaseFragment implements View.On
             @Override
             public void showData(ReserveBean bean) {
                 if (bean.isSuccess()) {
+                    error = false;
                     List<ReserveBean.DataEntity> messageDataBeans = bean.getData();
                     // Rows are appended, not replaced, because pull-up loads later pages into the
                     // same list.
@@ -153,6 +159,7 @@ public class AppointmentNoFinishFragment extends BaseFragment implements View.On
                     }
 
                 } else {
+                    listView.onRefreshComplete();
                     Toast.makeText(getActivity().getApplicationContext(), bean.getMsg(), Toast.LENGTH_SHORT).show();
                 }
             }
@@ -348,6 +355,7 @@ public class AppointmentNoFinishFragment extends BaseFragment implements View.On
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 list.clear();
+                adapter.notifyDataSetChanged();
                 pageIndex = 1;
                 request();
             }
