@@ -68,6 +68,7 @@ public class ChooseCoachActivity extends BaseActivity implements View.OnClickLis
 				// the old rows instead of being appended after them.
 				pageIndex = 1;
 				coachInfoData.clear();
+				chooseCoachAdapter.notifyDataSetChanged();
 				requestHttpData();
 			}
 
@@ -130,8 +131,8 @@ public class ChooseCoachActivity extends BaseActivity implements View.OnClickLis
 					coachInfoData.addAll(coachInfoListBean.getData());
 					chooseCoachAdapter.setData(coachInfoData);
 					chooseCoachAdapter.notifyDataSetChanged();
-					refreshList.onRefreshComplete();
 				}
+				refreshList.onRefreshComplete();
 			}
 		}, new ChooseCoachPostBean(JXApp.getToken(), pageIndex));
 	}
