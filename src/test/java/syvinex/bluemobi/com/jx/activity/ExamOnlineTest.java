@@ -130,8 +130,8 @@ public class ExamOnlineTest {
 
         for (int i = 0; i < set.size(); i++) {
             String right = StringUtils.getAnswer(shown(answer, set).answer);
-            // the first question is answered wrong, every other one right
-            choose(answer, i > 0 ? right : (right.equals("A") ? "B" : "A"));
+            // the first question is ticked right, then changed to wrong; every other one right
+            choose(answer, i > 0 ? right : right + (right.equals("A") ? "B" : "A"));
             answer.findViewById(R.id.next).performClick();
         }
         MocExamResultActivity result = opened(answer, MocExamResultActivity.class);

@@ -115,6 +115,9 @@ public class WalletTest {
 
         ((EditText) out.findViewById(R.id.et_account)).setText("lisi_wx");
         out.findViewById(R.id.wechat).performClick();
+        amount.setText(".");
+        out.findViewById(R.id.btn_transfer).performClick();
+        assertEquals("请输入提现金额", ShadowToast.getTextOfLatestToast());
         amount.setText("500");
         out.findViewById(R.id.btn_transfer).performClick();
         TestServer.await(() -> amount.getText().length() == 0);
