@@ -12,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 import java.util.Collections;
@@ -100,6 +101,13 @@ public class ExamBookingTest {
         exam.findViewById(R.id.save).performClick();
         awaitToast("当前学习状态不能预约此次考试");
         assertTrue(server.coaching().appointments(s, Coaching.WAIT_SURE).isEmpty());
+
+        // a graduate has no subject and saves without choosing one
+        ShadowToast.reset();
+        Student graduate = student("13900000946", 6);
+        route(2, ChooseOficialExamActivity.class).findViewById(R.id.save).performClick();
+        awaitToast("当前学习状态不能预约此次考试");
+        assertTrue(server.coaching().appointments(graduate, Coaching.WAIT_SURE).isEmpty());
     }
 
     @Test

@@ -24,6 +24,7 @@ import syvinex.bluemobi.com.jx.R;
 import syvinex.bluemobi.com.jx.TestServer;
 import syvinex.bluemobi.com.jx.fragment.DrivingExamFragment;
 import syvinex.bluemobi.com.jx.fragment.MineFragment;
+import syvinex.bluemobi.com.jx.fragment.MySchoolFragment;
 import syvinex.bluemobi.com.jx.utils.SharedUtils;
 
 import static org.junit.Assert.assertEquals;
@@ -75,6 +76,12 @@ public class MainTabsTest {
         idle();
         assertTrue(fragment(main, MineFragment.class).isVisible());
         assertTrue(fragment(main, DrivingExamFragment.class).isHidden());
+
+        // the hidden school tab's QR code before any location fix
+        main.findViewById(R.id.activity_main_school).performClick();
+        idle();
+        fragment(main, MySchoolFragment.class).getView().findViewById(R.id.qrcode).performClick();
+        assertEquals("当前GPS没有开启", ShadowToast.getTextOfLatestToast());
 
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());

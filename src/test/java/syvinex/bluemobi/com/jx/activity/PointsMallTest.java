@@ -186,6 +186,21 @@ public class PointsMallTest {
         screen.pause().resume();
         assertEquals("李四四", text(row(rows, 1), R.id.activity_receiver_address_list_item_name));
 
+        // a new area clears the stored address, which holds the old area
+        row(rows, 0).findViewById(R.id.activity_receiver_address_list_item_edit).performClick();
+        edit = opened(list, AddAddressActivity.class);
+        click(edit, R.id.add_address_area);
+        choose("江西省");
+        choose("南昌市");
+        choose("青山湖区");
+        click(edit, R.id.add_address_save);
+        screen.pause().resume();
+        assertEquals("北京市海淀区中关村1号", text(row(rows, 0), R.id.activity_receiver_address_list_item_address));
+        assertEquals(edit.getString(R.string.jxscreens_address_detail_empty), ShadowToast.getTextOfLatestToast());
+        fillAddress(edit, "张三", "13800000001", null, "北京东路1号");
+        screen.pause().resume();
+        assertEquals("江西省南昌市青山湖区北京东路1号", text(row(rows, 0), R.id.activity_receiver_address_list_item_address));
+
         row(rows, 1).findViewById(R.id.activity_receiver_address_list_item_checkBox).performClick();
         PostAddressData chosen = JXApp.getInstance().findDefaultAddress("0", s.token);
         assertEquals("九江市浔阳路22号", chosen.getAddress());
