@@ -16,6 +16,7 @@ import com.google.zxing.DecodeHintType;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -45,12 +46,14 @@ import syvinex.bluemobi.com.jx.fragment.AppointmentPreToPayFragment;
 import syvinex.bluemobi.com.jx.fragment.AppointmentWaitSureFragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static syvinex.bluemobi.com.jx.Screens.*;
 import static syvinex.bluemobi.com.jx.activity.CoachBookingTest.bind;
 import static syvinex.bluemobi.com.jx.activity.CoachBookingTest.student;
+import static syvinex.bluemobi.com.jx.activity.SignupTest.pullDown;
 
 /**
  * D3 my appointments by state, D4 cancelling one, D5 the QR code that checks in today's lesson,
@@ -134,6 +137,14 @@ public class AppointmentsTest {
         View waiting = row(rows(tab(screen, 1, AppointmentWaitSureFragment.class), 1), 0);
         assertEquals("教练姓名: " + coach.name + "  预约日期: " + day, text(waiting, R.id.tv_line_b));
         assertEquals("预约时间: 08:00-10:00", text(waiting, R.id.tv_line_d));
+
+        // a pull-down the server refuses (the login has lapsed) still ends the refresh
+        TestServer.signInWithToken("lapsed");
+        PullToRefreshListView pull = (PullToRefreshListView) tab(screen, 1, AppointmentWaitSureFragment.class).getView()
+                .findViewById(R.id.pull_to_refresh_list_view);
+        pullDown(pull);
+        awaitToast("登录已失效，请重新登录");
+        assertFalse(pull.isRefreshing());
     }
 
     @Test

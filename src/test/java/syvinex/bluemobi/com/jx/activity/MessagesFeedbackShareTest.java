@@ -7,6 +7,8 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static syvinex.bluemobi.com.jx.Screens.*;
+import static syvinex.bluemobi.com.jx.activity.SignupTest.pullDown;
 
 /**
  * J1–J4: system messages marked read, feedback, recommending the app to WeChat, the join-us page.
@@ -71,6 +74,13 @@ public class MessagesFeedbackShareTest {
         ListView again = awaitMessages(Robolectric.buildActivity(MessageActivity.class).setup().get(), 3);
         assertEquals(View.INVISIBLE, redDot(again, 0));
         assertEquals(View.VISIBLE, redDot(again, 2));
+
+        // a pull-down the server refuses (the login has lapsed) still ends the refresh
+        TestServer.signInWithToken("lapsed");
+        PullToRefreshListView pull = (PullToRefreshListView) messages.findViewById(R.id.pull_to_refresh_list_view);
+        pullDown(pull);
+        awaitToast("请先登录");
+        assertFalse(pull.isRefreshing());
     }
 
     @Test

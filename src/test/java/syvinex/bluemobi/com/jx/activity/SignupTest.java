@@ -93,7 +93,7 @@ public class SignupTest {
     }
 
     /** A finger pulling the list down from its top and letting go. */
-    private static void pullDown(PullToRefreshListView list) {
+    static void pullDown(PullToRefreshListView list) {
         idle();
         long t = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
