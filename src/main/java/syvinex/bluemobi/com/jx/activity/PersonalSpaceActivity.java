@@ -589,11 +589,12 @@ public class PersonalSpaceActivity extends BaseActivity implements View.OnClickL
     public void uploadPic(final String picPath, final int type){
         final Dialog dialog=new ProgressDialog(this);
         dialog.show();
-        RequestQueue mSingleQueue = Volley.newRequestQueue(this, new MultiPartStack());
+        final RequestQueue mSingleQueue = Volley.newRequestQueue(this, new MultiPartStack());
         MultiPartStringRequest multiPartRequest = new MultiPartStringRequest(Request.Method.POST, ServerAddress.of("http://upload.example/school/app/coach/upload"), new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 dialog.dismiss();
+                mSingleQueue.stop();
                 UploadBean uploadBean= JSON.parseObject(response,UploadBean.class);
                 if (uploadBean.isSuccess()) {
                     String uploadPic=uploadBean.get().getImage();
@@ -604,6 +605,7 @@ public class PersonalSpaceActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onErrorResponse(VolleyError error) {
                 dialog.dismiss();
+                mSingleQueue.stop();
                 Log.e("Message", error.getMessage(), error);
                 Toast.makeText(PersonalSpaceActivity.this, "请检查网络连接", Toast.LENGTH_SHORT).show();
             }
