@@ -135,6 +135,8 @@ public class UploadingPicAsynTask extends AsyncTask<Integer, Integer, String> {
 
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            httpClient.getConnectionManager().shutdown();
         }
         return null;
     }
