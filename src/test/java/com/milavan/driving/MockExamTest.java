@@ -38,7 +38,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J7: the timed mock exam from its notice to the score, and how it counts answers.
+ * The timed mock exam from its notice to the score, and how it counts answers.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MockExamTest {

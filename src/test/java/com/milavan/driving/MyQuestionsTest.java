@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J8–J11: my wrong answers, my favourites, the excluded questions (and taking one back) and the
+ * My wrong answers, my favourites, the excluded questions (and taking one back) and the
  * statistics chart, each filled by practising first.
  */
 @RunWith(RobolectricTestRunner.class)

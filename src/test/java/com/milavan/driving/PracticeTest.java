@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J2–J6: practice in order, at random, reciting, by chapter and by special topic, and the chapter
+ * Practice in order, at random, reciting, by chapter and by special topic, and the chapter
  * counts the chapter list shows.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J1: the question bank chosen in the home's drawer, and the bank and subject filter every
+ * The question bank chosen in the home's drawer, and the bank and subject filter every
  * practice list rests on.
  */
 @RunWith(RobolectricTestRunner.class)

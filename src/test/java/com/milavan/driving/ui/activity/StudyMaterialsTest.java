@@ -51,7 +51,7 @@ import static syvinex.bluemobi.com.jx.Screens.opened;
 import static syvinex.bluemobi.com.jx.Screens.text;
 
 /**
- * J12–J17 of the theory-practice module, each from the module's home (the tab pages of
+ * The theory-practice module's study pages, each from the module's home (the tab pages of
  * HomeActivity): road signs, exam tips, the bundled articles, the subject 2/3 videos, the light
  * drill and the voice items.
  */

@@ -31,7 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static syvinex.bluemobi.com.jx.Screens.*;
 
 /**
- * B1–B6: logging in and registering by SMS code, the forgotten and the changed password, the bound
+ * Logging in and registering by SMS code, the forgotten and the changed password, the bound
  * phone, settings and logging out, and the input checks of these screens.
  */
 @RunWith(RobolectricTestRunner.class)

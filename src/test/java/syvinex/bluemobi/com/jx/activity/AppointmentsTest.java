@@ -56,8 +56,8 @@ import static syvinex.bluemobi.com.jx.activity.CoachBookingTest.student;
 import static syvinex.bluemobi.com.jx.activity.SignupTest.pullDown;
 
 /**
- * D3 my appointments by state, D4 cancelling one, D5 the QR code that checks in today's lesson,
- * D6 paying a lesson, D7 rating the coach.
+ * My appointments by state, cancelling one, the QR code that checks in today's lesson,
+ * paying a lesson, rating the coach.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppointmentsTest {

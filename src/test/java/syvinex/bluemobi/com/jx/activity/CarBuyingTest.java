@@ -35,7 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static syvinex.bluemobi.com.jx.Screens.*;
 
 /**
- * G1–G3: a low-price quote from brand, model, configuration and the demand form; the dealer's
+ * A low-price quote from brand, model, configuration and the demand form; the dealer's
  * offer accepted and the deposit left unpaid (or paid through WeChat, from test code); the car
  * orders among my orders. The screens sit behind the hidden store tab, so they start as the
  * manifest declares them.
@@ -121,7 +121,7 @@ public class CarBuyingTest {
         });
     }
 
-    // ---- G1 ----
+    // ---- a low-price quote ----
 
     @Test
     public void carPickedByLetterBrandModelAndConfigIsAskedForAndTheDealersOfferFollows() throws Exception {
@@ -192,7 +192,7 @@ public class CarBuyingTest {
         return bundle;
     }
 
-    // ---- G2 ----
+    // ---- the dealer's offer and the deposit ----
 
     /** The order screen on a quoted demand, its deposit shown, paying by the way given. */
     private Activity payDeposit(String phone, String way) throws Exception {
@@ -229,7 +229,7 @@ public class CarBuyingTest {
         assertEquals("恭喜您支付成功", text(info, R.id.content_title));
     }
 
-    // ---- G3 ----
+    // ---- the car orders ----
 
     @Test
     public void myCarOrdersListBothAndOnlyThePaidOneOpens() throws Exception {

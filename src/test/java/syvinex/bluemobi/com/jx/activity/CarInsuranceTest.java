@@ -38,7 +38,7 @@ import static syvinex.bluemobi.com.jx.activity.CarBuyingTest.chooseCity;
 import static syvinex.bluemobi.com.jx.activity.CarBuyingTest.tapRow;
 
 /**
- * G4: registering the car (plate, brand, city, date, configuration, licence photos), its audit
+ * Registering the car (plate, brand, city, date, configuration, licence photos), its audit
  * state, editing it after a rejection, the insurer's quote page; and the form's own checks.
  */
 @RunWith(RobolectricTestRunner.class)

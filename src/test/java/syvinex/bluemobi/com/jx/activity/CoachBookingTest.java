@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 import static syvinex.bluemobi.com.jx.Screens.*;
 
 /**
- * D1 choosing the coach (and its audit), D2 booking the coach's time slots, and the checks both
+ * Choosing the coach (and its audit), booking the coach's time slots, and the checks both
  * rest on: not signed up, the binding under audit, slots closed, over, booked or full.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -35,7 +35,7 @@ import static syvinex.bluemobi.com.jx.Screens.*;
 import static syvinex.bluemobi.com.jx.activity.CoachBookingTest.student;
 
 /**
- * E1 booking the subject's exam and E2 a subject-two mock exam at a training range, as the home
+ * Booking the subject's exam and a subject-two mock exam at a training range, as the home
  * tab routes them (DrivingExamFragment.getUserInfo 2 and 3), with the stage checks on both.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -33,7 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static syvinex.bluemobi.com.jx.Screens.*;
 
 /**
- * E3 the exam-booking page from the home's exam shortcut, E5 the online mock exam.
+ * The exam-booking page from the home's exam shortcut, the online mock exam.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExamOnlineTest {

@@ -32,7 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static syvinex.bluemobi.com.jx.Screens.*;
 
 /**
- * I1–I3: my gift bags (the gift tab, PersonalGiftActivity), a bag's coupons and where they lead,
+ * My gift bags (the gift tab, PersonalGiftActivity), a bag's coupons and where they lead,
  * giving coupons to a friend; and the bag handed on from the signup gift screen.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 import static syvinex.bluemobi.com.jx.Screens.*;
 
 /**
- * A2–A4: the main tabs and leaving the app, the home tab's city and banners, choosing a city.
+ * The main tabs and leaving the app, the home tab's city and banners, choosing a city.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsTest {

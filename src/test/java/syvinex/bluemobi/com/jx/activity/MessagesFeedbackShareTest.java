@@ -31,7 +31,7 @@ import static syvinex.bluemobi.com.jx.Screens.*;
 import static syvinex.bluemobi.com.jx.activity.SignupTest.pullDown;
 
 /**
- * J1–J4: system messages marked read, feedback, recommending the app to WeChat, the join-us page.
+ * System messages marked read, feedback, recommending the app to WeChat, the join-us page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesFeedbackShareTest {

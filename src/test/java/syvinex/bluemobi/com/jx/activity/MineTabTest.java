@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 import static syvinex.bluemobi.com.jx.Screens.*;
 
 /**
- * B7–B9: the Mine tab's summary of a logged-in student, changing the name and the head image.
+ * The Mine tab's summary of a logged-in student, changing the name and the head image.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MineTabTest {

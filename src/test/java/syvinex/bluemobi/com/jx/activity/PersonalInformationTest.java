@@ -38,7 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static syvinex.bluemobi.com.jx.Screens.*;
 
 /**
- * B10: the personal and registration details (PersonalInformationActivity, from the home banner,
+ * The personal and registration details (PersonalInformationActivity, from the home banner,
  * and its older copy PersonalSpaceActivity), and the checks of the form.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static syvinex.bluemobi.com.jx.Screens.*;
 
 /**
- * F4: the points orders by state in OrderActivity's points page, confirming receipt, an order's
+ * The points orders by state in OrderActivity's points page, confirming receipt, an order's
  * detail.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertTrue;
 import static syvinex.bluemobi.com.jx.Screens.*;
 
 /**
- * F1–F3: the points history, exchanging points for goods, the receiver addresses. The store tab's
+ * The points history, exchanging points for goods, the receiver addresses. The store tab's
  * button is hidden, so the points mall is opened as MainActivity holds it: its store tab checked.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -56,7 +56,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static syvinex.bluemobi.com.jx.Screens.*;
 
 /**
- * C1–C6: choosing a licence and a school, the school's detail, signing up with or without a gift
+ * Choosing a licence and a school, the school's detail, signing up with or without a gift
  * bag and paying, the gift-bag list, and my signup orders.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -181,7 +181,7 @@ public class SignupTest {
         throw new AssertionError(name);
     }
 
-    // ---- C1 ----
+    // ---- choosing a licence and a school ----
 
     @Test
     public void licenceChoiceListsTheCitysSchoolsAndTheSearchWordAndRefreshFindThem() throws Exception {
@@ -219,7 +219,7 @@ public class SignupTest {
         schoolRow(screen, "赣江驾校昌北分校");
     }
 
-    // ---- C2 ----
+    // ---- the school's detail ----
 
     @Test
     public void schoolDetailShowsPhotosAndCoachesAndCallsOrNavigates() throws Exception {
@@ -251,7 +251,7 @@ public class SignupTest {
         assertEquals("http://wuxian.baidu.com/map/", shadowOf(detail).getNextStartedActivity().getDataString());
     }
 
-    // ---- C3 ----
+    // ---- signing up and paying ----
 
     @Test
     public void orderWithoutPaymentSignsTheStudentUp() throws Exception {
@@ -301,7 +301,7 @@ public class SignupTest {
         assertTrue(confirm.isFinishing());
     }
 
-    // ---- C4, C5 ----
+    // ---- the gift bags ----
 
     @Test
     public void giftBannerListsTheCitysBagsAndABagIsPaidOnItsPage() throws Exception {
@@ -367,7 +367,7 @@ public class SignupTest {
         assertTrue(detail.isFinishing());
     }
 
-    // ---- C6 ----
+    // ---- my signup orders ----
 
     @Test
     public void myOrdersFromTheMineTabListTheOrdersAndShowTheirDetail() throws Exception {

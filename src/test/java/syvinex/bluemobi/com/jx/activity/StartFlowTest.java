@@ -30,7 +30,7 @@ import static syvinex.bluemobi.com.jx.Screens.awaitStarted;
 import static syvinex.bluemobi.com.jx.Screens.open;
 
 /**
- * A1: the splash, the first-run guide, the silent login and the start ad.
+ * The splash, the first-run guide, the silent login and the start ad.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartFlowTest {

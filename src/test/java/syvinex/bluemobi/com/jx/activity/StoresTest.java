@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNotNull;
 import static syvinex.bluemobi.com.jx.Screens.*;
 
 /**
- * H1 and H2: partner stores for a service coupon (by city, by search word) and buying a coupon;
+ * Partner stores for a service coupon (by city, by search word) and buying a coupon;
  * paying a merchant with a gift coupon's discount. Payments end unpaid in the stand-ins.
  */
 @RunWith(RobolectricTestRunner.class)

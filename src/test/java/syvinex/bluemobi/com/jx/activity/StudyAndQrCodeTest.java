@@ -43,7 +43,7 @@ import static syvinex.bluemobi.com.jx.activity.CoachBookingTest.bind;
 import static syvinex.bluemobi.com.jx.activity.CoachBookingTest.student;
 
 /**
- * D8 the study progress, D9 the personal QR code, D10 scanning a QR code with the camera from the
+ * The study progress, the personal QR code, scanning a QR code with the camera from the
  * home tab, and the scan's checks: a code not made for a lesson, a scanner far from the student.
  */
 @RunWith(RobolectricTestRunner.class)

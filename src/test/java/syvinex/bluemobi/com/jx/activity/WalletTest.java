@@ -28,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 import static syvinex.bluemobi.com.jx.Screens.*;
 
 /**
- * I4–I5: the wallet's balance and history from the Mine tab, and withdrawing from it.
+ * The wallet's balance and history from the Mine tab, and withdrawing from it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
