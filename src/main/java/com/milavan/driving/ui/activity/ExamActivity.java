@@ -142,9 +142,8 @@ public class ExamActivity extends BaseActivity<ExamMvpView, ExamPresenter> imple
 
             @Override
             public void onPageScrollStateChanged(int state) {
-                // 0 is ViewPager.SCROLL_STATE_IDLE, so the counter and star refresh only once a
-                // swipe has settled.
-                if (state == 0) {
+                // The counter and star refresh only once a swipe has settled.
+                if (state == ViewPager.SCROLL_STATE_IDLE) {
                     currentNum.setText(String.valueOf(current + 1));
                     showCollection(current);
                 }

@@ -94,9 +94,8 @@ public class SpeechActivity extends BaseActivity<SpeechMvpView, SpeechPresenter>
 
             @Override
             public void onPageScrollStateChanged(int state) {
-                // 0 is ViewPager.SCROLL_STATE_IDLE, so the tabs are restyled only after a swipe or
-                // animated scroll has come to rest.
-                if (state == 0) {
+                // The tabs are restyled only after a swipe or animated scroll has come to rest.
+                if (state == ViewPager.SCROLL_STATE_IDLE) {
                     modeSwitch(currentPage);
                 }
             }
