@@ -172,7 +172,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 			@Override
 			public void showData(GetCodeBean bean) {
 				if (!bean.isSuccess()) {
-					Toast.makeText(getApplicationContext(), bean.getMsg(), 0).show();
+					Toast.makeText(getApplicationContext(), bean.getMsg(), Toast.LENGTH_SHORT).show();
 					time.stop();
 				}
 			}
@@ -282,11 +282,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 							}
 						});
 					} else {
-						Toast.makeText(getApplicationContext(), bean.getMsg(), 0).show();
+						Toast.makeText(getApplicationContext(), bean.getMsg(), Toast.LENGTH_SHORT).show();
 						exit();
 					}
 				} else {
-					Toast.makeText(getApplicationContext(), bean.getMsg(), 0).show();
+					Toast.makeText(getApplicationContext(), bean.getMsg(), Toast.LENGTH_SHORT).show();
 				}
 			}
 		}, new ErrorCallBack() {
@@ -306,14 +306,14 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		boolean pass = false;
 
 		if (StringUtils.isEmpty(phoneEt.getText().toString())) {
-			Toast.makeText(this, "手机号不能为空", 0).show();
+			Toast.makeText(this, "手机号不能为空", Toast.LENGTH_SHORT).show();
 		} else if (!Utils.checkPhoneNum(phoneEt.getText().toString())) {
-			Toast.makeText(this, "手机号不合法", 0).show();
+			Toast.makeText(this, "手机号不合法", Toast.LENGTH_SHORT).show();
 		} else if (register_code.getText().toString().isEmpty()) {
-			Toast.makeText(this, "请输入验证码", 0).show();
+			Toast.makeText(this, "请输入验证码", Toast.LENGTH_SHORT).show();
 		} else
 			if (regist && !agreementCheckBox.isChecked()) {
-				Toast.makeText(this, "您还未接受用户协议", 0).show();
+				Toast.makeText(this, "您还未接受用户协议", Toast.LENGTH_SHORT).show();
 			} else {
 				pass = true;
 			}

@@ -179,7 +179,7 @@ View.OnClickListener {
 					contactAdapter.setContacts(generateContacts());
 					contactAdapter.notifyDataSetChanged();
 				}else{
-					Toast.makeText(getApplicationContext(), bean.getMsg(), 0).show();
+					Toast.makeText(getApplicationContext(), bean.getMsg(), Toast.LENGTH_SHORT).show();
 				}
 			}
 		}, new OrderPostBean(JXApp.getToken()));
@@ -198,7 +198,7 @@ View.OnClickListener {
 					carTypeAdapter.setData(modelList);
 					carTypeAdapter.notifyDataSetChanged();
 				} else {
-					Toast.makeText(getApplicationContext(), bean.getMsg(), 0).show();
+					Toast.makeText(getApplicationContext(), bean.getMsg(), Toast.LENGTH_SHORT).show();
 				}
 			}
 		}, new CarModelPostBean(JXApp.getToken(), brandid, 1));
