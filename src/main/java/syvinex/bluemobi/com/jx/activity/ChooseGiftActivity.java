@@ -135,7 +135,7 @@ public class ChooseGiftActivity extends BaseActivity implements View.OnClickList
                         Iterator<Map.Entry<String, List<ChooseGiftItemBean>>> iterator = listMap.entrySet().iterator();
                         while (iterator.hasNext()) {
                             Map.Entry<String, List<ChooseGiftItemBean>> entry = iterator.next();
-                            if (data.get(i).getBagid() == Integer.parseInt(entry.getKey().toString())) {
+                            if (data.get(i).getBagid() == Integer.parseInt(entry.getKey())) {
                                 data.get(i).setGiftItemBeans(entry.getValue());
                             }
                         }

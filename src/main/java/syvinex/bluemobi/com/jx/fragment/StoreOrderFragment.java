@@ -55,7 +55,7 @@ public class StoreOrderFragment extends BaseFragment implements View.OnClickList
         parentView.addView(view);
         // initView must run before initData, because initData sets the adapter on the listView
         // that initView looks up.
-        initView((View) v);
+        initView(v);
         initData();
 
     }
