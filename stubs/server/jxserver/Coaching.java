@@ -198,6 +198,7 @@ public final class Coaching implements Area {
 
     private final Images images;
     private final Students students;
+    private final Payments payments;
     private final List<Coach> coaches = new ArrayList<>();
     private final List<Slot> slots = new ArrayList<>();
     private final List<Range> ranges = new ArrayList<>();
@@ -207,9 +208,10 @@ public final class Coaching implements Area {
     private int nextSlot = 1;
     private long lastEcho;
 
-    public Coaching(Images images, Students students) {
+    public Coaching(Images images, Students students, Payments payments) {
         this.images = images;
         this.students = students;
+        this.payments = payments;
         addCoach("王建国", "13807910001", 92, 8, "120");
         addCoach("李明", "13807910002", 85, 5, "100");
         addCoach("张华", "13807910003", 78, 3, "90");
@@ -670,13 +672,14 @@ public final class Coaching implements Area {
 
     /**
      * A lesson's check-in (what a valid scan does): its hours count, and it waits for payment of
-     * an order for the coach's price of those hours.
+     * an order for the coach's price of those hours, one that Payments hands a WeChat prepay id for.
      */
     public synchronized void checkIn(Appointment a) {
         Progress p = progress(a.student);
         p.hours = p.hours.add(a.hours());
         a.total = a.slot.coach.price.multiply(a.hours()).setScale(2, RoundingMode.HALF_UP);
         a.orderId = "L" + System.currentTimeMillis() + a.id;
+        payments.add(a.orderId, a.student, a.total.doubleValue());
         a.qr = QR_TO_PAY;
         a.state = TO_PAY;
     }

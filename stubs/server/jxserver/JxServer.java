@@ -43,7 +43,7 @@ public final class JxServer {
     private final Notices notices = new Notices(students);
     private final Mall mall = new Mall(images, students, rewards, payments);
     private final Cars cars = new Cars(students, images);
-    private final Coaching coaching = new Coaching(images, students);
+    private final Coaching coaching = new Coaching(images, students, payments);
     private final Practice practice = new Practice(images, students);
     private final Uploads uploads = new Uploads(images);
 

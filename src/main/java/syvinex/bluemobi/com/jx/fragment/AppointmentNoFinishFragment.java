@@ -82,6 +82,7 @@ public class AppointmentNoFinishFragment extends BaseFragment implements View.On
     private List<ReserveBean.DataEntity> list = new ArrayList<>();
     private int reservestudentid;
     private String imei;
+    private Timer qrTimer;
 
     @Override
     public int getLayoutId() {
@@ -393,6 +394,15 @@ public class AppointmentNoFinishFragment extends BaseFragment implements View.On
     }
 
     @Override
+    public void onDestroy() {
+        // The QR status check stops with the screen.
+        if (qrTimer != null) {
+            qrTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onStop() {
         // 退出时销毁定位（重要）
         if (mLocationClient != null && mLocationClient.isStarted()) {
@@ -435,7 +445,8 @@ public class AppointmentNoFinishFragment extends BaseFragment implements View.On
                         Log.d("statusVo", statusVo.getMsg());
                         // Statuses 0 and 1 both show the QR code. Status 1 also closes it after
                         // 10000 ms (10 s) and asks again, so polling goes on while the status
-                        // stays 1. Status 2 offers payment, and any other status shows nothing.
+                        // stays 1 and the screen is open. Status 2 offers payment, and any other
+                        // status shows nothing.
                         switch (statusVo.get().getStatus()) {
                             case 0:
                                 Log.i("QS_QR","去签到");
@@ -449,12 +460,19 @@ public class AppointmentNoFinishFragment extends BaseFragment implements View.On
                                 Log.i("QS_QR","待教练扫描");
                                 CodeUtils.createQRImage(beanToJson(new ErCodePostBean(JXApp.getToken(),reservestudentid,
                                 coachToken,JXApp.getInstance().getLatitude(),JXApp.getInstance().getLongitude())),getActivity());
-                                // A new Timer is made on each status-1 reply, and its task runs on
-                                // the timer thread rather than the main thread.
-                                Timer timer = new Timer();
+                                // A new Timer is made on each status-1 reply while the screen is
+                                // there, and its task runs on the timer thread rather than the
+                                // main thread. The timer ends once it has run, and onDestroy
+                                // cancels one still waiting.
+                                if (getActivity() == null) {
+                                    break;
+                                }
+                                final Timer timer = new Timer();
+                                qrTimer = timer;
                                 timer.schedule(new TimerTask() {
                                     @Override
                                     public void run() {
+                                        timer.cancel();
                                         CodeUtils.closeQrCode();
                                         queryQrStatus(coachToken,JXApp.getToken(),reservestudentid);
                                     }
@@ -476,8 +494,7 @@ public class AppointmentNoFinishFragment extends BaseFragment implements View.On
                                                     statusVo.get().getTotal().toString(), statusVo.get().getAlipayCallback());
                                         }
                                         if (result.equals("微信支付")) {
-                                            WxPayUtils.pay(getActivity(), statusVo.get().getOrderId(),
-                                                    statusVo.get().getOrderId());
+                                            getWeChatPrepayIdRequest(statusVo.get().getOrderId());
                                         }
                                     }
                                 });

@@ -31,8 +31,10 @@ import syvinex.bluemobi.com.jx.adapter.ViewHolder;
 import syvinex.bluemobi.com.jx.http.HttpService;
 import syvinex.bluemobi.com.jx.http.bean.CreatCodeBean;
 import syvinex.bluemobi.com.jx.http.bean.ReserveBean;
+import syvinex.bluemobi.com.jx.http.bean.WXPayBean;
 import syvinex.bluemobi.com.jx.http.postbean.CreatCodePostBean;
 import syvinex.bluemobi.com.jx.http.postbean.ReservePostBean;
+import syvinex.bluemobi.com.jx.http.postbean.WXPayPostBean;
 import syvinex.bluemobi.com.jx.pay.AliPay;
 import syvinex.bluemobi.com.jx.utils.WxPayUtils;
 import syvinex.bluemobi.com.jx.view.CustomDialog;
@@ -276,7 +278,7 @@ public class AppointmentPreToPayFragment extends BaseFragment implements View.On
                                     pay.pay(statusVo.get().getOrderId(), statusVo.get().getOrderType() + "", statusVo.get().getOrderId(), statusVo.get().getTotal().toString(), statusVo.get().getAlipayCallback());
                                 }
                                 if (result.equals("微信支付")) {
-                                    WxPayUtils.pay(getActivity(), statusVo.get().getOrderId(), statusVo.get().getOrderId());
+                                    getWeChatPrepayIdRequest(statusVo.get().getOrderId());
                                 }
                             }
                         });
@@ -363,6 +365,23 @@ public class AppointmentPreToPayFragment extends BaseFragment implements View.On
         }
     }
 
+    /**
+     * 微信请求支付id: WeChat pays the order by the prepay id the server gives for it, as in
+     * AppointmentNoFinishFragment.
+     */
+    private void getWeChatPrepayIdRequest(final String orderID) {
+        HttpService.getWeChatPrepayId(getActivity(), new ShowData<WXPayBean>() {
+            @Override
+            public void showData(WXPayBean bean) {
+                if (bean.isSuccess()) {
+                    WxPayUtils.pay(getActivity(), bean.get().getPrepayId(), orderID);
+                } else {
+                    Toast.makeText(getContext(), bean.getMsg(), Toast.LENGTH_SHORT).show();
+                }
+            }
+        }, new WXPayPostBean(JXApp.getToken(), orderID, 101));
+    }
+
     private void showTipDialog() {
         String tip = "支付成功!";
         CustomDialog.showTipDialog(getContext(), "提示", tip, new CustomDialog.DialogClickListener() {
@@ -405,7 +424,7 @@ public class AppointmentPreToPayFragment extends BaseFragment implements View.On
                                             pay.pay(statusVo.get().getOrderId(), statusVo.get().getOrderType() + "", statusVo.get().getOrderId(), statusVo.get().getTotal().toString(), statusVo.get().getAlipayCallback());
                                         }
                                         if (result.equals("微信支付")) {
-                                            WxPayUtils.pay(getActivity(), statusVo.get().getOrderId(), statusVo.get().getOrderId());
+                                            getWeChatPrepayIdRequest(statusVo.get().getOrderId());
 
                                         }
                                     }

@@ -22,14 +22,18 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 import java.time.LocalTime;
 import java.util.EnumMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 import jxserver.Coaching;
 import jxserver.JxServer;
@@ -198,6 +202,52 @@ public class AppointmentsTest {
         assertEquals(Coaching.TO_PAY, a.state);
     }
 
+    /** The timer threads running now. */
+    private static Set<Thread> timers() {
+        Set<Thread> timers = new HashSet<>();
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (t.getName().startsWith("Timer-")) {
+                timers.add(t);
+            }
+        }
+        return timers;
+    }
+
+    /** Shows the code of the one lesson to attend, and gives the thread that will ask after it. */
+    private static Thread showCodeAndItsTimer(AppointmentActivity screen) throws Exception {
+        Set<Thread> before = timers();
+        row(rows(tab(screen, 2, AppointmentNoFinishFragment.class), 1), 0).findViewById(R.id.iv_finish_code).performClick();
+        shownQrCode();
+        Set<Thread> started = timers();
+        started.removeAll(before);
+        assertEquals(1, started.size());
+        return started.iterator().next();
+    }
+
+    @Test
+    public void theCodeIsAskedAfterOnlyOnAnOpenScreenAndAScannedLessonIsPaidByWeChat() throws Exception {
+        Student s = student("13900000916", 3);
+        bind(s, coach);
+        locateDeviceAt(LAT, LNG);
+        LocalTime now = LocalTime.now().withSecond(0).withNano(0);
+        Coaching.Appointment a = server.coaching().book(s, server.coaching().openSlot(coach, LocalDate.now(), now, LocalTime.MAX, 2));
+        server.coaching().confirm(a);
+
+        ActivityController<AppointmentActivity> left = Robolectric.buildActivity(AppointmentActivity.class, tapOnHome(R.id.rl_want_gift)).setup();
+        Thread asking = showCodeAndItsTimer(left.get());
+        ShadowDialog.getLatestDialog().dismiss();
+        left.pause().stop().destroy();
+        TestServer.await(3000, () -> !asking.isAlive());
+
+        Thread askingAgain = showCodeAndItsTimer(open(AppointmentActivity.class, tapOnHome(R.id.rl_want_gift)));
+        server.coaching().checkIn(a);
+        TestServer.await(20000, Screens::listDialogShowing);
+        choose("微信支付");
+        awaitToast("请先安装微信客户端");
+        assertNotNull(server.payments().find(a.orderId).prepayId);
+        TestServer.await(3000, () -> !askingAgain.isAlive());
+    }
+
     @Test
     public void aLessonToPayIsToldItIsUnpaidUntilThePaymentServiceSaysSo() throws Exception {
         Student s = student("13900000914", 3);
@@ -213,6 +263,7 @@ public class AppointmentsTest {
         row.findViewById(R.id.btn_pay).performClick();
         choose("微信支付");
         awaitToast("请先安装微信客户端");
+        assertNotNull(server.payments().find(a.orderId).prepayId);
         assertEquals(Coaching.TO_PAY, a.state);
 
         assertTrue(server.coaching().paid(a.orderId));
