@@ -86,7 +86,12 @@ public class ChooseDrivingDetailGiftActivity extends BaseActivity implements Vie
         HttpService.getOrderDetail(this, new ShowData<OrderDetailBean>() {
             @Override
             public void showData(OrderDetailBean result) {
-                if (!result.isSuccess()) {
+                if (result.isSuccess()) {
+                    if (StringUtils.isNotEmpty(result.get().getSignpricename())) {
+                        signPriceNameTextView.setText(result.get().getSignpricename());
+                    }
+                    setViewValue();
+                } else {
                     Toast.makeText(getApplicationContext(), result.getMsg(), Toast.LENGTH_SHORT).show();
                 }
             }
@@ -184,8 +189,8 @@ public class ChooseDrivingDetailGiftActivity extends BaseActivity implements Vie
     }
 
     public void setViewValue() {
-        //设置礼包优惠券
-        if (couponsEntityList.size() != 0) {
+        //设置礼包优惠券（订单的详情不带优惠券）
+        if (couponsEntityList != null && couponsEntityList.size() != 0) {
             chooseDrivingGiftItemAdapter = new ChooseDrivingGiftItemAdapter(this, couponsEntityList);
             recyclerView.setAdapter(chooseDrivingGiftItemAdapter);
         }

@@ -398,6 +398,14 @@ public class SignupTest {
         assertEquals("张三", text(detail, R.id.student_name));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.final_layout).getVisibility());
         assertEquals(View.GONE, detail.findViewById(R.id.discount_layout).getVisibility());
+
+        // the older order list opens the gift order on the bag's screen, which shows the order
+        MyOrderActivity older = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+        ListView olderRows = awaitRows(refreshableList(older.findViewById(R.id.pull_to_refresh_list_view)), 2);
+        olderRows.performItemClick(olderRows, 1, 1);
+        ChooseDrivingDetailGiftActivity gift = opened(older, ChooseDrivingDetailGiftActivity.class);
+        awaitText(gift, R.id.tv_gift_order, "订单号:  " + orders.get(0).orderid);
+        assertEquals("C1礼包班", text(gift, R.id.left_text));
     }
 
     // ---- the rules the jobs rest on ----
