@@ -111,11 +111,14 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
 					@Override
 					public void call(WalletHistoryEntity walletHistoryEntity) {
 						// The hint replaces the list only when the list held nothing and the
-						// response holds nothing. Otherwise the records are appended.
+						// response holds nothing. Otherwise the list comes back in place of the
+						// hint and the records are appended.
 						if (walletHistoryList.isEmpty() && walletHistoryEntity.getData().isEmpty()) {
 							rlHintView.setVisibility(View.VISIBLE);
 							recycleView.setVisibility(View.GONE);
 						}else{
+							rlHintView.setVisibility(View.GONE);
+							recycleView.setVisibility(View.VISIBLE);
 							walletHistoryList.addAll(walletHistoryEntity.getData());
 							adapter.notifyDataSetChanged();
 						}

@@ -135,8 +135,16 @@ public class WalletTest {
     @Test
     public void emptyWalletShowsTheHint() throws Exception {
         TestServer.signIn("13900001314");
-        Activity wallet = Robolectric.buildActivity(WalletActivity.class).setup().get();
+        ActivityController<WalletActivity> controller = Robolectric.buildActivity(WalletActivity.class).setup();
+        Activity wallet = controller.get();
         TestServer.await(() -> wallet.findViewById(R.id.rl_hintView).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, wallet.findViewById(R.id.recycleView).getVisibility());
+
+        // a first record, back on the screen: the list replaces the hint
+        server.rewards().credit("13900001314", new BigDecimal("20"), "推荐好友奖励");
+        controller.pause().resume();
+        awaitHistory(wallet, 1);
+        assertEquals(View.VISIBLE, wallet.findViewById(R.id.recycleView).getVisibility());
+        assertEquals(View.GONE, wallet.findViewById(R.id.rl_hintView).getVisibility());
     }
 }
