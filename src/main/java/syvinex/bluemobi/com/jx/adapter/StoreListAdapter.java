@@ -109,11 +109,10 @@ public class StoreListAdapter extends BaseAdapter {
 
         holder.storeAddress.setText(data.getStoreAddress());
 
+        // Recycled rows still hold the item views of the store they showed before, so they are
+        // cleared before refilling, or left empty for a store with no items.
+        holder.linearLayout.removeAllViews();
         if (data.getStoreListItemDatas().size() > 0) {
-
-            // Recycled rows still hold the item views of the store they showed before, so they are
-            // cleared before refilling.
-            holder.linearLayout.removeAllViews();
 
             int num = 0;
 
