@@ -59,6 +59,7 @@ public class ChooseCityAdapter extends BaseAdapter {
 			case 1:
 				chooseCarTypeHolder = new ChooseCarTypeHolder();
 				convertView = LayoutInflater.from(context).inflate(R.layout.choose_car_type, parent, false);
+				chooseCarTypeHolder.textView1 = (TextView) convertView.findViewById(R.id.choose_car_type_textView);
 				convertView.setTag(chooseCarTypeHolder);
 				break;
 			}
