@@ -4,7 +4,7 @@ import com.milavan.driving.ui.core.MvpView;
 
 public interface ChartMvpView extends MvpView {
     /**
-     * Right, wrong and missing counts arrive as three separate ints.
+     * Undone, wrong and right counts arrive as three separate ints.
      */
-    void showChartView(int rightNumbers, int wrongNumbers, int missingNumbers);
+    void showChartView(int unDoneNumbers, int wrongNumbers, int rightNumbers);
 }
