@@ -93,6 +93,15 @@ public class AppointmentsTest {
         return page;
     }
 
+    /** A confirmed lesson of the student with the coach from now on today, the device located at the student. */
+    private Coaching.Appointment lessonFromNow(Student s) {
+        locateDeviceAt(LAT, LNG);
+        LocalTime now = LocalTime.now().withSecond(0).withNano(0);
+        Coaching.Appointment a = server.coaching().book(s, server.coaching().openSlot(coach, LocalDate.now(), now, LocalTime.MAX, 2));
+        server.coaching().confirm(a);
+        return a;
+    }
+
     /** The list of an appointment page once it shows count rows. */
     static ListView rows(Fragment page, int count) throws Exception {
         return awaitRows(refreshableList(page.getView().findViewById(R.id.pull_to_refresh_list_view)), count);
@@ -173,10 +182,7 @@ public class AppointmentsTest {
     public void todaysLessonShowsItsCheckInCodeAndAsksForPaymentOnceScanned() throws Exception {
         Student s = student("13900000913", 3);
         bind(s, coach);
-        locateDeviceAt(LAT, LNG);
-        LocalTime now = LocalTime.now().withSecond(0).withNano(0);
-        Coaching.Appointment a = server.coaching().book(s, server.coaching().openSlot(coach, LocalDate.now(), now, LocalTime.MAX, 2));
-        server.coaching().confirm(a);
+        Coaching.Appointment a = lessonFromNow(s);
         Coaching.Appointment tomorrow = lesson(s, LocalDate.now().plusDays(1), Coaching.NO_FINISH);
 
         AppointmentActivity screen = open(AppointmentActivity.class, tapOnHome(R.id.rl_want_gift));
@@ -228,10 +234,7 @@ public class AppointmentsTest {
     public void theCodeIsAskedAfterOnlyOnAnOpenScreenAndAScannedLessonIsPaidByWeChat() throws Exception {
         Student s = student("13900000916", 3);
         bind(s, coach);
-        locateDeviceAt(LAT, LNG);
-        LocalTime now = LocalTime.now().withSecond(0).withNano(0);
-        Coaching.Appointment a = server.coaching().book(s, server.coaching().openSlot(coach, LocalDate.now(), now, LocalTime.MAX, 2));
-        server.coaching().confirm(a);
+        Coaching.Appointment a = lessonFromNow(s);
 
         ActivityController<AppointmentActivity> left = Robolectric.buildActivity(AppointmentActivity.class, tapOnHome(R.id.rl_want_gift)).setup();
         Thread asking = showCodeAndItsTimer(left.get());
